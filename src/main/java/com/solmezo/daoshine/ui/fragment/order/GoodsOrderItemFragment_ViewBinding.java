@@ -1,0 +1,40 @@
+package com.solmezo.daoshine.ui.fragment.order;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solmezo.daoshine.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds refreshLayout, recyclerView and ll_no_data from fragment_order_item into the fragment's
+ * fields.
+ */
+public class GoodsOrderItemFragment_ViewBinding implements Unbinder {
+  private GoodsOrderItemFragment target;
+
+  public GoodsOrderItemFragment_ViewBinding(GoodsOrderItemFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    GoodsOrderItemFragment target = this.target;
+    // A second unbind throws, so the fields are nulled only once and bindings cannot be reused
+    // after clearing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.llNoData = null;
+  }
+}
