@@ -30,23 +30,23 @@ public class BaseUrl {
 
 
     public static String getBaseContentUrl(){
-        return BASE_RELEASE_DOMAIN_URL + CONTENT_END_URL;
+        return System.getProperty("daoshine.server", BASE_RELEASE_DOMAIN_URL) + CONTENT_END_URL;
     }
 
     public static String getBaseWebUrl(){
-        return BASE_RELEASE_DOMAIN_URL + WEB_END_URL;
+        return System.getProperty("daoshine.server", BASE_RELEASE_DOMAIN_URL) + WEB_END_URL;
     }
 
     public static String getBaseMerchantUrl(){
-        return BASE_RELEASE_DOMAIN_URL + MERCHANT_END_URL;
+        return System.getProperty("daoshine.server", BASE_RELEASE_DOMAIN_URL) + MERCHANT_END_URL;
     }
 
     public static String getBaseUrl() {
-        return BASE_RELEASE_DOMAIN_URL;
+        return System.getProperty("daoshine.server", BASE_RELEASE_DOMAIN_URL);
     }
 
     public static String getOssUrl(){
-        return BASE_RELEASE_DOMAIN_URL + OTHER_URL;
+        return System.getProperty("daoshine.server", BASE_RELEASE_DOMAIN_URL) + OTHER_URL;
     }
 
     public static String getH5Url(){

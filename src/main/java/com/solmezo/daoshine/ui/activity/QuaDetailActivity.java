@@ -43,6 +43,7 @@ import com.leon.lfilepickerlibrary.utils.Constant;
 import com.orhanobut.logger.Logger;
 import com.yanzhenjie.permission.AndPermission;
 import com.galverex.commonlibrary.adapter.SelectImageAdapter;
+import com.galverex.commonlibrary.bean.SelectImageBean;
 import com.galverex.commonlibrary.glide.GlideHelper;
 import com.galverex.commonlibrary.utils.HeadZoomScrollView;
 import com.galverex.commonlibrary.utils.TimeUtils;
@@ -262,7 +263,7 @@ public class QuaDetailActivity extends BaseActivity implements QuaContract.View,
         // Three-column grid whose adapter accepts at most three images, matching the picker limit
         // of 3 in selectPic.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        ArrayList<String> data = new ArrayList<>();
+        ArrayList<SelectImageBean> data = new ArrayList<>();
         int maxSize = 3;
         SelectImageAdapter adapter = new SelectImageAdapter(data, true, maxSize);
         adapter.setUrlData(new ArrayList<>());

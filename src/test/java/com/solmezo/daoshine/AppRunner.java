@@ -1,0 +1,83 @@
+package com.solmezo.daoshine;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.yanzhenjie.permission.bridge.BridgeActivity;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.MerchantServer;
+
+/** Runs the app as Android would, against the merchant server stand-in on this machine. */
+public final class AppRunner {
+    private static MerchantServer server;
+
+    private AppRunner() {
+    }
+
+    /** Starts the server stand-in once per JVM and points the app's setting at it. */
+    public static void startServer() {
+        if (server == null) {
+            server = MerchantServer.start(0);
+            System.setProperty("daoshine.server", "http://127.0.0.1:" + server.port() + "/server/");
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while OkHttp and timers work on their threads. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Answers AndPermission's request as a user who taps Allow. */
+    public static void allowPermissions(Activity activity) {
+        Intent[] request = new Intent[1];
+        waitFor("the permission request", () -> (request[0] = shadowOf(activity).peekNextStartedActivity()) != null
+                && request[0].getComponent() != null
+                && request[0].getComponent().getClassName().equals(BridgeActivity.class.getName()));
+        shadowOf(activity).getNextStartedActivity();
+        BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, request[0]).setup().get();
+        shadowOf(bridge).getNextStartedActivity(); // the system's permission dialog
+        String[] permissions = shadowOf(bridge).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        int[] results = new int[permissions.length];
+        bridge.onRequestPermissionsResult(shadowOf(bridge).getLastRequestedPermission().requestCode,
+                permissions, results);
+    }
+
+    /** Lets the given time pass on the main looper (the splash's timers), then returns the next screen. */
+    public static Intent nextScreen(Activity from, long millis) {
+        Intent[] next = new Intent[1];
+        long end = System.currentTimeMillis() + millis;
+        waitFor("the next screen", () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return System.currentTimeMillis() >= end && (next[0] = shadowOf(from).getNextStartedActivity()) != null;
+        });
+        assertNotNull(next[0]);
+        return next[0];
+    }
+}
