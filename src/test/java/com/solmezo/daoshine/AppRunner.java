@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.solmezo.daoshine.bean.LoginInput;
+import com.solmezo.daoshine.bean.UserBean;
+import com.solmezo.daoshine.mvp.contract.LoginContract;
+import com.solmezo.daoshine.mvp.model.AccountModel;
+import com.solmezo.daoshine.mvp.presenter.LoginPresenter;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -26,12 +31,13 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** Starts the server stand-in once per JVM and points the app's setting at it. */
+    /** Starts a freshly seeded server stand-in and points the app's setting at it (call it in @Before). */
     public static void startServer() {
-        if (server == null) {
-            server = MerchantServer.start(0);
-            System.setProperty("daoshine.server", "http://127.0.0.1:" + server.port() + "/server/");
+        if (server != null) {
+            server.stop();
         }
+        server = MerchantServer.start(0);
+        System.setProperty("daoshine.server", "http://127.0.0.1:" + server.port() + "/server/");
     }
 
     /** Runs the main looper until the condition holds, while OkHttp and timers work on their threads. */
@@ -79,5 +85,18 @@ public final class AppRunner {
         });
         assertNotNull(next[0]);
         return next[0];
+    }
+
+    /** Logs in through the app's own LoginPresenter, as the login screen does; fails on a refusal. */
+    public static void login(String phone, String password) {
+        String[] outcome = new String[1];
+        new LoginPresenter(new LoginContract.View() {
+            @Override public void showLoginResult(UserBean userBean) { outcome[0] = "ok"; }
+            @Override public void showToast(String msg) { outcome[0] = msg; }
+            @Override public void showProgress(String msg) { }
+            @Override public void hideProgress() { }
+        }, AccountModel.newInstance()).login(new LoginInput(phone, password), false);
+        waitFor("login", () -> outcome[0] != null);
+        org.junit.Assert.assertEquals("ok", outcome[0]);
     }
 }
