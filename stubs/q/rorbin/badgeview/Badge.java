@@ -12,6 +12,8 @@ public interface Badge {
      */
     Badge setBadgeNumber(int badgeNum);
 
+    int getBadgeNumber();
+
     Badge setBadgeBackgroundColor(int color);
 
     /**

@@ -64,6 +64,11 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
+    public int getBadgeNumber() {
+        return badgeNumber;
+    }
+
+    @Override
     public Badge setBadgeBackgroundColor(int color) {
         backgroundPaint.setColor(color);
         invalidate();
