@@ -213,6 +213,8 @@ public class MainJobsTest {
             ShadowDialog.reset();
             assertEquals("你好，" + (phone.endsWith("1") ? "道善养生馆" : "未签约的店"), text(home, R.id.tv_name));
             assertEquals(new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date()), text(home, R.id.tv_date));
+            android.widget.ImageView avatar = home.findViewById(R.id.iv_icon);
+            AppRunner.waitFor("the avatar", () -> avatar.getDrawable() != null);
         }
     }
 
@@ -310,6 +312,8 @@ public class MainJobsTest {
         View mine = shown(main).getView();
         assertEquals("道善养生馆", text(mine, R.id.tv_name));
         assertEquals("ID:1000001", text(mine, R.id.tv_id));
+        android.widget.ImageView avatar = mine.findViewById(R.id.iv_icon);
+        AppRunner.waitFor("the avatar", () -> avatar.getDrawable() != null);
         mine.findViewById(R.id.shadow_view).performClick();
         assertStarted(main, MerchantInfoActivity.class);
 
@@ -364,6 +368,7 @@ public class MainJobsTest {
         settings.findViewById(R.id.item_about).performClick();
         AboutActivity about = open(AboutActivity.class, assertStarted(settings, AboutActivity.class));
         assertEquals("版本 V1.0.0", text(about.getWindow().getDecorView(), R.id.tv_version));
+        assertNotNull(findText(about.getWindow().getDecorView(), "稻趣商家"));
     }
 
     // ---------------------------------------------------------------- A10 customer service
