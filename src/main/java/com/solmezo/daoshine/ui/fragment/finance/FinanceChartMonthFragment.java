@@ -177,6 +177,7 @@ public class FinanceChartMonthFragment extends BaseFragment implements FinanceCo
             ArrayList<ArrayList<Float>> dataList = new ArrayList<>();
             dataList.add(yValues);
             setLineViewData(bottomTextList,dataList);
+            setAverData(totalReceive,bean.data.size());
         }
 
         // The ranking is requested only after the chart result, so the total used for percentages

@@ -191,6 +191,7 @@ public class FinanceChartWeekFragment extends BaseFragment implements FinanceCon
             ArrayList<ArrayList<Float>> dataLists = new ArrayList<>();
             dataLists.add(moneydata);
             setLineViewData(datedata, dataLists);
+            setAverData(totalReceive, chartData.data.size());
         }
 
         // Ranking is requested only after a chart result that is not null, so totalReceive is

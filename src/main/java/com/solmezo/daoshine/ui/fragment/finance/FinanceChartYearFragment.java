@@ -29,6 +29,7 @@ import com.galverex.commonlibrary.utils.TimeUtils;
 
 import im.dacer.androidcharts.LineView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,6 +158,7 @@ public class FinanceChartYearFragment extends BaseFragment implements FinanceCon
             ArrayList<ArrayList<Float>> dataLists = new ArrayList<>();
             dataLists.add(moneydata);
             setLineViewData(datedata, dataLists);
+            setAverData(totalReceive, chartData.data.size());
         }
 
         // The ranking is fetched only after a chart result that is not null has set totalReceive.
@@ -224,6 +226,13 @@ public class FinanceChartYearFragment extends BaseFragment implements FinanceCon
             lineView.setBottomTextList(date);
             lineView.setFloatDataList(data);
         }
+    }
+
+    private void setAverData(double totalReceive, int months) {
+        tv_total.setText("总收入：" + totalReceive);
+        BigDecimal aver = new BigDecimal(totalReceive).
+                divide(new BigDecimal(months), 2, BigDecimal.ROUND_HALF_DOWN);
+        tv_aver.setText("平均值：" + aver);
     }
 
     @Override
