@@ -99,4 +99,54 @@ public final class AppRunner {
         waitFor("login", () -> outcome[0] != null);
         org.junit.Assert.assertEquals("ok", outcome[0]);
     }
+
+    /**
+     * Picks values in the latest picker dialog (the pickerview stand-ins) as a user turns its wheels,
+     * one value per column from the left, then taps 确定.
+     */
+    public static void pickInDialog(int... values) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue("no picker dialog open", dialog != null && dialog.isShowing());
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        android.view.View[] submit = new android.view.View[1];
+        collect(dialog.getWindow().getDecorView(), wheels, submit);
+        try {
+            java.lang.reflect.Method turn = android.widget.NumberPicker.class
+                    .getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            turn.setAccessible(true);
+            for (int i = 0; i < values.length; i++) {
+                turn.invoke(wheels.get(i), values[i], true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        submit[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(android.view.View view, java.util.List<android.widget.NumberPicker> wheels,
+                                android.view.View[] submit) {
+        if (view instanceof android.widget.NumberPicker) {
+            wheels.add((android.widget.NumberPicker) view);
+        } else if (view instanceof android.widget.TextView && "确定".contentEquals(((android.widget.TextView) view).getText())) {
+            submit[0] = view;
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), wheels, submit);
+            }
+        }
+    }
+
+    /** Drags a finger up across the view, as a user pulls a list's end for more. */
+    public static void pullUp(android.view.View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() * 0.8f;
+        float to = view.getHeight() * 0.2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
