@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import im.dacer.androidcharts.LineView;
 
@@ -168,6 +169,27 @@ public class FinanceJobsTest {
         Calendar january = day(0);
         january.set(Calendar.DAY_OF_YEAR, 1);
         showsPeriod(year, january, 12, Calendar.MONTH);
+    }
+
+    @Test
+    public void aChartKeepsItsFiguresWhenTheServerCannotBeReached() {
+        openFromHome();
+        top.getView().findViewById(R.id.rb_chart).performClick();
+        AppRunner.waitFor("the week chart", () -> child(top, FinanceChartFragment.class) != null
+                && child(child(top, FinanceChartFragment.class), FinanceChartWeekFragment.class) != null);
+        View week = child(child(top, FinanceChartFragment.class), FinanceChartWeekFragment.class).getView();
+        int thisWeek = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
+        showsPeriod(week, weekStart(thisWeek), 7, Calendar.DAY_OF_MONTH);
+        String total = text(week, R.id.tv_total);
+        String average = text(week, R.id.tv_aver);
+
+        System.setProperty("daoshine.server", "http://127.0.0.1:1/server/"); // nothing listens there
+        clickItem(week.findViewById(R.id.recyclerView_data), (thisWeek + 25) % 52);
+        AppRunner.waitFor("the failure", () -> "数据获取失败，请检查网络或稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) week.findViewById(R.id.refreshLayout)).isRefreshing());
+        assertEquals(date(weekStart(thisWeek)), ((List<String>) field(week.findViewById(R.id.line_view), "bottomTextList")).get(0));
+        assertEquals(total, text(week, R.id.tv_total));
+        assertEquals(average, text(week, R.id.tv_aver));
     }
 
     // ---- what the screens show
