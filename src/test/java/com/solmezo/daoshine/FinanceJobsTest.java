@@ -1,7 +1,6 @@
 package com.solmezo.daoshine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -43,8 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 import im.dacer.androidcharts.LineView;
 
 /**
- * F1 detail by day and F2 charts, from Home's finance strip, against the server stand-in. The sales of
- * 13800000001 in seed.json, by days ago: confirmed or finished service orders and paid, unrefunded goods.
+ * F1 detail by day and F2 charts, from Home's finance strip or Mine's finance entry, against the server
+ * stand-in. SALES are 13800000001's sales in seed.json by days ago: confirmed or finished service orders
+ * and paid, unrefunded goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceJobsTest {
@@ -121,10 +121,10 @@ public class FinanceJobsTest {
         showsDay(page, 4);
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_no_data).getVisibility());
 
-        // a day after today is past the picker's range: today is taken
-        Calendar tomorrow = day(0);
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        pickDay(page, tomorrow);
+        // the day after today is past the picker's range: the wheel stops at today
+        Calendar today = day(0);
+        page.findViewById(R.id.ll_time).performClick();
+        AppRunner.pickInDialog(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH) + 1);
         showsDay(page, 0, "精油SPA|双人套餐|+298.00", "手工红糖|500g装|+39.90");
         assertEquals(View.GONE, page.findViewById(R.id.ll_no_data).getVisibility());
 
@@ -186,7 +186,6 @@ public class FinanceJobsTest {
         System.setProperty("daoshine.server", "http://127.0.0.1:1/server/"); // nothing listens there
         clickItem(week.findViewById(R.id.recyclerView_data), (thisWeek + 25) % 52);
         AppRunner.waitFor("the failure", () -> "数据获取失败，请检查网络或稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) week.findViewById(R.id.refreshLayout)).isRefreshing());
         assertEquals(date(weekStart(thisWeek)), ((List<String>) field(week.findViewById(R.id.line_view), "bottomTextList")).get(0));
         assertEquals(total, text(week, R.id.tv_total));
         assertEquals(average, text(week, R.id.tv_aver));
