@@ -91,6 +91,13 @@ class MerchantStore {
         return files.get(name);
     }
 
+    /**
+     * 最近发给这个手机号、尚未用掉的验证码（短信收件箱）
+     */
+    String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     Object call(String path, MerchantServer.Req r) {
         // 不需要登录的接口
         switch (path) {

@@ -99,4 +99,9 @@ public final class AppRunner {
         waitFor("login", () -> outcome[0] != null);
         org.junit.Assert.assertEquals("ok", outcome[0]);
     }
+
+    /** The SMS code the server stand-in sent to this phone and not yet used: the user's text message. */
+    public static String smsCode(String phone) {
+        return server.smsCode(phone);
+    }
 }

@@ -1,0 +1,225 @@
+package com.solmezo.daoshine.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.solmezo.daoshine.AppRunner;
+import com.solmezo.daoshine.R;
+import com.solmezo.daoshine.ui.activity.FirstOpenActivity;
+import com.solmezo.daoshine.ui.activity.ForgetPasswordActivity;
+import com.solmezo.daoshine.ui.activity.LoginV2Activity;
+import com.solmezo.daoshine.ui.activity.MainActivity;
+import com.solmezo.daoshine.ui.activity.SplashActivity;
+import com.solmezo.daoshine.uti.DataUtil;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account jobs A2–A8, each run from its start against the merchant server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Before
+    public void setUp() {
+        AppRunner.startServer();
+    }
+
+    /** Starts the launcher as Android does and returns the screen it opens after the 2-second timer. */
+    private static Intent start(boolean askPermissions) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        if (askPermissions) {
+            AppRunner.allowPermissions(splash);
+        }
+        return AppRunner.nextScreen(splash, 2000);
+    }
+
+    private static void assertScreen(Class<?> expected, Intent intent) {
+        assertNotNull("no screen opened", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the view; the main looper then runs, as between a user's taps (ButterKnife drops a tap until it has). */
+    private static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the screen to show this toast. */
+    private static void awaitToast(String text) {
+        AppRunner.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void a2FirstOpenGuideLeadsToLoginAndShowsOnce() {
+        Intent next = start(true);
+        assertScreen(FirstOpenActivity.class, next);
+        FirstOpenActivity guide = Robolectric.buildActivity(FirstOpenActivity.class, next).setup().get();
+        View enter = guide.findViewById(R.id.tv_enter);
+        assertEquals(View.INVISIBLE, enter.getVisibility());
+        ViewPager pager = (ViewPager) ((ViewGroup) guide.findViewById(R.id.banner)).getChildAt(0);
+        for (int page = 1; page < 4; page++) {
+            pager.setCurrentItem(page);
+        }
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        enter.performClick();
+        assertScreen(LoginV2Activity.class, shadowOf(guide).getNextStartedActivity());
+        assertTrue(guide.isFinishing());
+
+        assertScreen(LoginV2Activity.class, start(false));
+    }
+
+    private static LoginV2Activity loginScreen() {
+        return Robolectric.buildActivity(LoginV2Activity.class).setup().get();
+    }
+
+    @Test
+    public void a3LogInKeepsTheSessionAndRefusalStaysOnScreen() {
+        LoginV2Activity login = loginScreen();
+        type(login, R.id.et_phone, "13800000001");
+        type(login, R.id.et_password, "12345x");
+        click(login, R.id.btn_submit);
+        awaitToast("密码错误");
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(DataUtil.isLogin());
+
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_submit);
+        AppRunner.waitFor("log in", login::isFinishing);
+        assertScreen(MainActivity.class, shadowOf(login).getNextStartedActivity());
+        assertTrue(DataUtil.isLogin());
+        assertEquals("13800000001", DataUtil.getPhone());
+        assertEquals("123456", DataUtil.getPassword());
+        assertNotNull(DataUtil.getToken());
+        assertEquals("1", MMKV.defaultMMKV().decodeString(DataUtil.UserData.USER_ID));
+        assertEquals("", DataUtil.getHeadUrl());
+        // the main screen's shop request needs the token
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppRunner.waitFor("the shop", () -> "道善养生馆".equals(DataUtil.getShopName()));
+    }
+
+    @Test
+    public void a3LogInFromHomeAvatarAnswersOk() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.iv_icon);
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).getNextStartedActivity();
+        assertScreen(LoginV2Activity.class, intent);
+        ActivityController<LoginV2Activity> opened = Robolectric.buildActivity(LoginV2Activity.class, intent);
+        shadowOf(opened.get()).setCallingActivity(main.getComponentName());
+        LoginV2Activity login = opened.setup().get();
+        type(login, R.id.et_phone, "13800000003");
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_submit);
+        AppRunner.waitFor("log in", login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void a4AutoLogInUsesTheStoredLoginOrFallsBackToLogin() {
+        AppRunner.login("13800000002", "123456");
+        assertScreen(MainActivity.class, start(true));
+        DataUtil.setPassword("654321");
+        assertScreen(LoginV2Activity.class, start(false));
+    }
+
+    /** A code other than the one the server sent. */
+    private static String wrong(String code) {
+        return (code.charAt(0) == '9' ? "0" : "9") + code.substring(1);
+    }
+
+    @Test
+    public void a5RegisterWithTheSmsCodeThenLogIn() {
+        String[][] inputs = {{"13900000011", "abc123"}, {"13900000012", "pass5678"}};
+        for (String[] in : inputs) {
+            LoginV2Activity screen = loginScreen();
+            click(screen, R.id.tv_switch);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_code).getVisibility());
+            type(screen, R.id.et_phone, in[0]);
+            type(screen, R.id.et_password, in[1]);
+            click(screen, R.id.resist_send_code);
+            AppRunner.waitFor("the SMS code", () -> AppRunner.smsCode(in[0]) != null);
+            awaitToast("获取成功");
+            String code = AppRunner.smsCode(in[0]);
+
+            type(screen, R.id.et_code, wrong(code));
+            click(screen, R.id.btn_submit);
+            awaitToast("验证码错误！");
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_code).getVisibility());
+
+            type(screen, R.id.et_code, code);
+            click(screen, R.id.btn_submit);
+            awaitToast("注册成功，请登录");
+            assertEquals(View.GONE, screen.findViewById(R.id.ll_code).getVisibility());
+            click(screen, R.id.btn_submit);
+            AppRunner.waitFor("log in", screen::isFinishing);
+            assertScreen(MainActivity.class, shadowOf(screen).getNextStartedActivity());
+            assertEquals(in[0], DataUtil.getPhone());
+        }
+    }
+
+    @Test
+    public void a6ForgottenPasswordIsResetWithTheSmsCode() {
+        String[][] inputs = {{"13800000004", "reset99"}, {"13800000005", "another8"}};
+        for (String[] in : inputs) {
+            ActivityController<LoginV2Activity> login = Robolectric.buildActivity(LoginV2Activity.class).setup();
+            click(login.get(), R.id.tv_forget);
+            Intent intent = shadowOf(login.get()).getNextStartedActivity();
+            assertScreen(ForgetPasswordActivity.class, intent);
+            login.pause().stop();
+            ActivityController<ForgetPasswordActivity> forget = Robolectric.buildActivity(ForgetPasswordActivity.class, intent).setup();
+            ForgetPasswordActivity screen = forget.get();
+            type(screen, R.id.et_name, in[0]);
+            click(screen, R.id.resist_send_code);
+            AppRunner.waitFor("the SMS code", () -> AppRunner.smsCode(in[0]) != null);
+            awaitToast("获取成功");
+            String code = AppRunner.smsCode(in[0]);
+            type(screen, R.id.et_password, in[1]);
+            type(screen, R.id.et_code, wrong(code));
+            click(screen, R.id.btn_submit);
+            awaitToast("验证码错误！");
+            assertFalse(screen.isFinishing());
+
+            type(screen, R.id.et_code, code);
+            click(screen, R.id.btn_submit);
+            AppRunner.waitFor("the reset", screen::isFinishing);
+            forget.pause().stop().destroy();
+
+            // back on the log-in screen, which fills in the new login
+            LoginV2Activity back = login.restart().resume().get();
+            assertEquals(in[0], ((EditText) back.findViewById(R.id.et_phone)).getText().toString());
+            assertEquals(in[1], ((EditText) back.findViewById(R.id.et_password)).getText().toString());
+            type(back, R.id.et_password, "123456");
+            click(back, R.id.btn_submit);
+            awaitToast("密码错误");
+            type(back, R.id.et_password, in[1]);
+            click(back, R.id.btn_submit);
+            AppRunner.waitFor("log in", back::isFinishing);
+            assertScreen(MainActivity.class, shadowOf(back).getNextStartedActivity());
+        }
+    }
+}
