@@ -9,11 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import com.solmezo.daoshine.AppRunner;
 import com.solmezo.daoshine.R;
@@ -21,6 +32,10 @@ import com.solmezo.daoshine.ui.activity.FirstOpenActivity;
 import com.solmezo.daoshine.ui.activity.ForgetPasswordActivity;
 import com.solmezo.daoshine.ui.activity.LoginV2Activity;
 import com.solmezo.daoshine.ui.activity.MainActivity;
+import com.solmezo.daoshine.ui.activity.MerchantInfoActivity;
+import com.solmezo.daoshine.ui.activity.UpdatePasswordActivity;
+import com.solmezo.daoshine.ui.fragment.mine.MineFragment;
+import com.solmezo.daoshine.uti.PhotoPickerActivity;
 import com.solmezo.daoshine.ui.activity.SplashActivity;
 import com.solmezo.daoshine.uti.DataUtil;
 import com.tencent.mmkv.MMKV;
@@ -30,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -221,5 +237,87 @@ public class AccountJobsTest {
             AppRunner.waitFor("log in", back::isFinishing);
             assertScreen(MainActivity.class, shadowOf(back).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void a7ChangePasswordOnServerAndForAutoLogIn() {
+        AppRunner.login("13800000002", "123456");
+        String old = "123456";
+        boolean first = true;
+        for (String changed : new String[]{"654321", "newer777"}) {
+            MerchantInfoActivity info = Robolectric.buildActivity(MerchantInfoActivity.class).setup().get();
+            click(info, R.id.item_update);
+            Intent intent = shadowOf(info).getNextStartedActivity();
+            assertScreen(UpdatePasswordActivity.class, intent);
+            UpdatePasswordActivity screen = Robolectric.buildActivity(UpdatePasswordActivity.class, intent).setup().get();
+            ViewGroup form = (ViewGroup) screen.findViewById(R.id.et_new).getParent();
+            type(screen, R.id.et_old, old + "0");
+            type(screen, R.id.et_new, changed);
+            form.getChildAt(form.getChildCount() - 1).performClick();
+            awaitToast("原密码错误");
+            assertFalse(screen.isFinishing());
+            type(screen, R.id.et_old, old);
+            form.getChildAt(form.getChildCount() - 1).performClick();
+            AppRunner.waitFor("the change", screen::isFinishing);
+            assertEquals(changed, DataUtil.getPassword());
+
+            // the next start logs in with the new password, which the server now takes
+            assertScreen(MainActivity.class, start(first));
+            assertEquals(changed, DataUtil.getPassword());
+            old = changed;
+            first = false;
+        }
+    }
+
+    /** A real 2000x1500 JPEG of noise (well over Luban's 50 KB and 1280 px), written to the app's storage. */
+    private static File picture() throws Exception {
+        BufferedImage image = new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(6);
+        for (int y = 0; y < 1500; y++) {
+            for (int x = 0; x < 2000; x++) {
+                image.setRGB(x, y, random.nextInt(0x1000000));
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "avatar.jpg");
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
+    @Test
+    public void a8AvatarIsCompressedUploadedAndShownThenLogOut() throws Exception {
+        AppRunner.login("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_money).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag(MineFragment.TAG);
+        ImageView mineIcon = mine.getView().findViewById(R.id.iv_icon);
+        Drawable before = mineIcon.getDrawable();
+        assertTrue(mine.getView().findViewById(R.id.shadow_view).performClick());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertScreen(MerchantInfoActivity.class, intent);
+        MerchantInfoActivity info = Robolectric.buildActivity(MerchantInfoActivity.class, intent).setup().get();
+
+        click(info, R.id.iv_icon);
+        AppRunner.allowPermissions(info);
+        Intent[] picker = new Intent[1];
+        AppRunner.waitFor("the picker", () -> (picker[0] = shadowOf(info).getNextStartedActivity()) != null);
+        assertScreen(PhotoPickerActivity.class, picker[0]);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture().getAbsolutePath());
+        shadowOf(info).receiveResult(picker[0], Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        AppRunner.waitFor("the new head image", () -> DataUtil.getHeadUrl() != null && DataUtil.getHeadUrl().contains("/others/files/"));
+        String url = DataUtil.getHeadUrl();
+        BufferedImage uploaded = ImageIO.read(new URL(url));
+        assertEquals(1000, uploaded.getWidth());
+        AppRunner.waitFor("Mine's new avatar", () -> mineIcon.getDrawable() instanceof BitmapDrawable && mineIcon.getDrawable() != before);
+        // the server keeps it: the next log-in answers with it
+        AppRunner.login("13800000001", "123456");
+        assertEquals(url, DataUtil.getHeadUrl());
+
+        click(info, R.id.btn_exit);
+        assertScreen(LoginV2Activity.class, shadowOf(info).getNextStartedActivity());
+        assertTrue(main.isFinishing());
+        assertFalse(DataUtil.isLogin());
+        assertScreen(LoginV2Activity.class, start(false));
     }
 }
