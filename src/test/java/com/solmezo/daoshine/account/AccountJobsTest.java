@@ -22,6 +22,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -33,13 +34,14 @@ import com.solmezo.daoshine.ui.activity.ForgetPasswordActivity;
 import com.solmezo.daoshine.ui.activity.LoginV2Activity;
 import com.solmezo.daoshine.ui.activity.MainActivity;
 import com.solmezo.daoshine.ui.activity.MerchantInfoActivity;
+import com.solmezo.daoshine.ui.activity.SplashActivity;
 import com.solmezo.daoshine.ui.activity.UpdatePasswordActivity;
 import com.solmezo.daoshine.ui.fragment.mine.MineFragment;
-import com.solmezo.daoshine.uti.PhotoPickerActivity;
-import com.solmezo.daoshine.ui.activity.SplashActivity;
 import com.solmezo.daoshine.uti.DataUtil;
+import com.solmezo.daoshine.uti.PhotoPickerActivity;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,15 +49,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs A2–A8, each run from its start against the merchant server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
+    /** Main screens built here; destroyed after each test so that no EventBus subscriber outlives it. */
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
     @Before
     public void setUp() {
         AppRunner.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<MainActivity> main : mains) {
+            main.pause().stop().destroy();
+        }
+    }
+
+    private MainActivity main() {
+        mains.add(Robolectric.buildActivity(MainActivity.class).setup());
+        return mains.get(mains.size() - 1).get();
     }
 
     /** Starts the launcher as Android does and returns the screen it opens after the 2-second timer. */
@@ -77,10 +95,18 @@ public class AccountJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps the view; the main looper then runs, as between a user's taps (ButterKnife drops a tap until it has). */
-    private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
+    /**
+     * Taps the view; the main looper then runs, as between a user's taps (ButterKnife drops a tap
+     * until it has). Earlier toasts are forgotten, so a toast awaited after it is this tap's.
+     */
+    private static void tap(View view) {
+        ShadowToast.reset();
+        assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity activity, int id) {
+        tap(activity.findViewById(id));
     }
 
     /** Waits for the screen to show this toast. */
@@ -100,7 +126,7 @@ public class AccountJobsTest {
             pager.setCurrentItem(page);
         }
         assertEquals(View.VISIBLE, enter.getVisibility());
-        enter.performClick();
+        tap(enter);
         assertScreen(LoginV2Activity.class, shadowOf(guide).getNextStartedActivity());
         assertTrue(guide.isFinishing());
 
@@ -133,15 +159,22 @@ public class AccountJobsTest {
         assertEquals("1", MMKV.defaultMMKV().decodeString(DataUtil.UserData.USER_ID));
         assertEquals("", DataUtil.getHeadUrl());
         // the main screen's shop request needs the token
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main();
         AppRunner.waitFor("the shop", () -> "道善养生馆".equals(DataUtil.getShopName()));
+        // another account's log-in drops the first one's session and shop
+        AppRunner.login("13800000002", "123456");
+        assertNull(DataUtil.getShopName());
+        assertEquals("2", MMKV.defaultMMKV().decodeString(DataUtil.UserData.USER_ID));
     }
 
     @Test
     public void a3LogInFromHomeAvatarAnswersOk() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Home before any log-in: its avatar opens the log-in screen for result 99
+        MainActivity main = main();
         click(main, R.id.iv_icon);
-        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(99, request.requestCode & 0xffff);
+        Intent intent = request.intent;
         shadowOf(main).getNextStartedActivity();
         assertScreen(LoginV2Activity.class, intent);
         ActivityController<LoginV2Activity> opened = Robolectric.buildActivity(LoginV2Activity.class, intent);
@@ -161,6 +194,7 @@ public class AccountJobsTest {
         assertScreen(MainActivity.class, start(true));
         DataUtil.setPassword("654321");
         assertScreen(LoginV2Activity.class, start(false));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     /** A code other than the one the server sent. */
@@ -253,11 +287,11 @@ public class AccountJobsTest {
             ViewGroup form = (ViewGroup) screen.findViewById(R.id.et_new).getParent();
             type(screen, R.id.et_old, old + "0");
             type(screen, R.id.et_new, changed);
-            form.getChildAt(form.getChildCount() - 1).performClick();
+            tap(form.getChildAt(form.getChildCount() - 1));
             awaitToast("原密码错误");
             assertFalse(screen.isFinishing());
             type(screen, R.id.et_old, old);
-            form.getChildAt(form.getChildCount() - 1).performClick();
+            tap(form.getChildAt(form.getChildCount() - 1));
             AppRunner.waitFor("the change", screen::isFinishing);
             assertEquals(changed, DataUtil.getPassword());
 
@@ -269,12 +303,12 @@ public class AccountJobsTest {
         }
     }
 
-    /** A real 2000x1500 JPEG of noise (well over Luban's 50 KB and 1280 px), written to the app's storage. */
+    /** A real 1400x1050 JPEG of noise (over Luban's 50 KB and 1280 px), written to the app's storage. */
     private static File picture() throws Exception {
-        BufferedImage image = new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(1400, 1050, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(6);
-        for (int y = 0; y < 1500; y++) {
-            for (int x = 0; x < 2000; x++) {
+        for (int y = 0; y < 1050; y++) {
+            for (int x = 0; x < 1400; x++) {
                 image.setRGB(x, y, random.nextInt(0x1000000));
             }
         }
@@ -286,13 +320,14 @@ public class AccountJobsTest {
     @Test
     public void a8AvatarIsCompressedUploadedAndShownThenLogOut() throws Exception {
         AppRunner.login("13800000001", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         main.findViewById(R.id.rb_money).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag(MineFragment.TAG);
         ImageView mineIcon = mine.getView().findViewById(R.id.iv_icon);
+        AppRunner.waitFor("Mine's shop icon", () -> mineIcon.getDrawable() instanceof BitmapDrawable);
         Drawable before = mineIcon.getDrawable();
-        assertTrue(mine.getView().findViewById(R.id.shadow_view).performClick());
+        tap(mine.getView().findViewById(R.id.shadow_view));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertScreen(MerchantInfoActivity.class, intent);
         MerchantInfoActivity info = Robolectric.buildActivity(MerchantInfoActivity.class, intent).setup().get();
@@ -307,8 +342,9 @@ public class AccountJobsTest {
         shadowOf(info).receiveResult(picker[0], Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         AppRunner.waitFor("the new head image", () -> DataUtil.getHeadUrl() != null && DataUtil.getHeadUrl().contains("/others/files/"));
         String url = DataUtil.getHeadUrl();
+        // compressed before the upload: Luban halves a picture over 1280 px
         BufferedImage uploaded = ImageIO.read(new URL(url));
-        assertEquals(1000, uploaded.getWidth());
+        assertEquals(700, uploaded.getWidth());
         AppRunner.waitFor("Mine's new avatar", () -> mineIcon.getDrawable() instanceof BitmapDrawable && mineIcon.getDrawable() != before);
         // the server keeps it: the next log-in answers with it
         AppRunner.login("13800000001", "123456");
@@ -319,5 +355,95 @@ public class AccountJobsTest {
         assertTrue(main.isFinishing());
         assertFalse(DataUtil.isLogin());
         assertScreen(LoginV2Activity.class, start(false));
+    }
+
+    @Test
+    public void logInAndRegisterFormsRefuseIncompleteInputWithoutAsking() {
+        LoginV2Activity screen = loginScreen();
+        String[][] logIn = {{"", "123456", "手机号码不能为空！"}, {"1380000000", "123456", "请输入十一位的手机号码！"},
+                {"12800000001", "123456", "请输入十一位的手机号码！"}, {"13800000001", "", "密码不能为空！"}};
+        for (String[] in : logIn) {
+            type(screen, R.id.et_phone, in[0]);
+            type(screen, R.id.et_password, in[1]);
+            click(screen, R.id.btn_submit);
+            awaitToast(in[2]);
+        }
+        click(screen, R.id.tv_switch);
+        String[][] register = {{"13900000021", "12345", "", "请输入大于或等于六位数的密码！"},
+                {"13900000021", "123456", "", "验证码不能为空！"}, {"13900000021", "123456", "123456", "验证码错误！"}};
+        for (String[] in : register) {
+            type(screen, R.id.et_phone, in[0]);
+            type(screen, R.id.et_password, in[1]);
+            type(screen, R.id.et_code, in[2]);
+            click(screen, R.id.btn_submit);
+            awaitToast(in[3]);
+        }
+        type(screen, R.id.et_phone, "1390000002");
+        click(screen, R.id.resist_send_code);
+        awaitToast("请输入正确手机号码");
+        assertNull(AppRunner.smsCode("1390000002"));
+        assertFalse(DataUtil.isLogin());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // Back leaves the sign-up form for the log-in form, then the screen
+        screen.onBackPressed();
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_code).getVisibility());
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void serverRefusalsOfCodesAndAccountsReachTheScreens() {
+        LoginV2Activity screen = loginScreen();
+        click(screen, R.id.tv_switch);
+        type(screen, R.id.et_phone, "13800000003");
+        type(screen, R.id.et_password, "abcdef");
+        click(screen, R.id.resist_send_code);
+        awaitToast("获取成功");
+        type(screen, R.id.et_code, AppRunner.smsCode("13800000003"));
+        click(screen, R.id.btn_submit);
+        awaitToast("该手机号已注册");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_code).getVisibility());
+
+        click(screen, R.id.tv_switch);
+        click(screen, R.id.tv_forget);
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        type(forget, R.id.et_name, "13911112222");
+        click(forget, R.id.resist_send_code);
+        awaitToast("该手机号未注册");
+        assertNull(AppRunner.smsCode("13911112222"));
+        type(forget, R.id.et_name, "13800000003");
+        type(forget, R.id.et_password, "abc");
+        click(forget, R.id.btn_submit);
+        awaitToast("请输入大于或等于六位数的密码！");
+        assertFalse(forget.isFinishing());
+    }
+
+    @Test
+    public void passwordChangeChecksFieldsAndKeepsTheOldOneOnRefusal() {
+        AppRunner.login("13800000005", "123456");
+        UpdatePasswordActivity screen = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+        ViewGroup form = (ViewGroup) screen.findViewById(R.id.et_new).getParent();
+        String[][] inputs = {{"", "654321", "请输入原密码"}, {"123456", "", "请输入新密码"}, {"123456", "12345", "密码不能少于六位"}};
+        for (String[] in : inputs) {
+            type(screen, R.id.et_old, in[0]);
+            type(screen, R.id.et_new, in[1]);
+            tap(form.getChildAt(form.getChildCount() - 1));
+            awaitToast(in[2]);
+        }
+        assertFalse(screen.isFinishing());
+        assertEquals("123456", DataUtil.getPassword());
+        AppRunner.login("13800000005", "123456");
+    }
+
+    @Test
+    public void autoLogInWithoutTheServerOpensLogIn() {
+        AppRunner.login("13800000001", "123456");
+        System.setProperty("daoshine.server", "http://127.0.0.1:1/server/");
+        assertScreen(LoginV2Activity.class, start(true));
+        assertEquals("数据获取失败，请检查网络或稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(DataUtil.isLogin());
     }
 }
