@@ -149,4 +149,9 @@ public final class AppRunner {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, to, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The SMS code the server stand-in sent to this phone and not yet used: the user's text message. */
+    public static String smsCode(String phone) {
+        return server.smsCode(phone);
+    }
 }
