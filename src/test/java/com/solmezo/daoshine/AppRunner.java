@@ -99,4 +99,34 @@ public final class AppRunner {
         waitFor("login", () -> outcome[0] != null);
         org.junit.Assert.assertEquals("ok", outcome[0]);
     }
+
+    /** Picks the given row of each column in the option picker on screen and taps its 确定. */
+    public static void pick(int... rows) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<android.view.View> views = new java.util.ArrayList<>();
+        java.util.ArrayDeque<android.view.View> queue = new java.util.ArrayDeque<>();
+        queue.add(dialog.getWindow().getDecorView());
+        while (!queue.isEmpty()) {
+            android.view.View v = queue.poll();
+            views.add(v);
+            if (v instanceof android.view.ViewGroup && !(v instanceof android.widget.NumberPicker)) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        int column = 0;
+        for (android.view.View v : views) {
+            if (v instanceof android.widget.NumberPicker && column < rows.length) {
+                ((android.widget.NumberPicker) v).setValue(rows[column++]);
+            }
+        }
+        for (android.view.View v : views) {
+            if (v instanceof android.widget.TextView && "确定".contentEquals(((android.widget.TextView) v).getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        fail("no 确定 in the picker");
+    }
 }
