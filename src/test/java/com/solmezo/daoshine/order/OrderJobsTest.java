@@ -290,6 +290,12 @@ public class OrderJobsTest {
         scan(camera, "SO2026999999");
         AppRunner.waitFor("the refusal", () -> "未找到该订单".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
+        // two seconds later the scanner takes the next code
+        AppRunner.waitFor("the scanner again", () -> {
+            scan(camera, "SO2026000301");
+            return shadowOf(screen).peekNextStartedActivity() != null;
+        });
+        assertEquals("13900000301 精油SPA 1 SO2026000301", verified(screen));
     }
 
     @Test
