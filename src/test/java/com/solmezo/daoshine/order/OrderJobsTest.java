@@ -3,12 +3,14 @@ package com.solmezo.daoshine.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,21 +26,31 @@ import com.solmezo.daoshine.bean.OrderBean;
 import com.solmezo.daoshine.dialog.RefundDialogFragment;
 import com.solmezo.daoshine.dialog.SendGoodsDialogFragment;
 import com.solmezo.daoshine.ui.activity.GoodsOrderDetailActivity;
-import com.solmezo.daoshine.ui.fragment.order.GoodsOrderFragment;
-import com.solmezo.daoshine.ui.fragment.order.GoodsOrderItemFragment;
 import com.solmezo.daoshine.ui.activity.MainActivity;
 import com.solmezo.daoshine.ui.activity.OrderDetailActivity;
 import com.solmezo.daoshine.ui.activity.ScanCodeResultActivity;
 import com.solmezo.daoshine.ui.activity.VerificationActivity;
+import com.solmezo.daoshine.ui.fragment.order.GoodsOrderFragment;
+import com.solmezo.daoshine.ui.fragment.order.GoodsOrderItemFragment;
+import com.solmezo.daoshine.ui.fragment.order.OrderFragmentV2;
 import com.solmezo.daoshine.uti.DataUtil;
 import com.solmezo.daoshine.widget.ItemView;
-import com.solmezo.daoshine.ui.fragment.order.OrderFragmentV2;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +61,7 @@ import org.robolectric.util.ReflectionHelpers;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked QR picture is decoded for real
 public class OrderJobsTest {
     private MainActivity main;
-    private org.robolectric.android.controller.ActivityController<VerificationActivity> verification;
+    private ActivityController<VerificationActivity> verification;
 
     @Before
     public void setUp() {
@@ -61,7 +73,7 @@ public class OrderJobsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRunner.waitFor("the badge", () -> badge() == 2);
         main.findViewById(R.id.rb_order).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         OrderFragmentV2 tab = (OrderFragmentV2) main.getSupportFragmentManager().findFragmentByTag(OrderFragmentV2.TAG);
         assertNotNull(tab);
         return tab;
@@ -94,6 +106,10 @@ public class OrderJobsTest {
         return holder.itemView;
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -105,13 +121,13 @@ public class OrderJobsTest {
     }
 
     private static View findTitle(ViewGroup strip, int index) {
-        java.util.List<View> titles = new java.util.ArrayList<>();
+        List<View> titles = new ArrayList<>();
         collect(strip, titles);
         return titles.get(index);
     }
 
-    private static void collect(View v, java.util.List<View> out) {
-        if (v instanceof net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView) {
+    private static void collect(View v, List<View> out) {
+        if (v instanceof CommonPagerTitleView) {
             out.add(v);
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -145,12 +161,8 @@ public class OrderJobsTest {
         AppRunner.waitFor("refund rows", () -> list(tab).getAdapter().getItemCount() == 2
                 && "SO2026000304".equals(text(row(tab, 0), R.id.tv_order)));
         row(tab, 0).findViewById(R.id.tv_refund).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        RefundDialogFragment refund = null;
-        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
-            if (f instanceof RefundDialogFragment) refund = (RefundDialogFragment) f;
-        }
-        assertNotNull(refund);
+        idle();
+        RefundDialogFragment refund = find(tab.getChildFragmentManager(), RefundDialogFragment.class, 0);
         assertEquals("行程有变，无法到店", text(refund.getView(), R.id.tv_reason));
         refund.getView().findViewById(R.id.tv_agree).performClick();
         waitForRows(tab, 1);
@@ -171,7 +183,7 @@ public class OrderJobsTest {
         assertEquals("tel:13900000305", dial[0].getDataString());
     }
 
-    private static <T extends Fragment> T find(android.support.v4.app.FragmentManager fm, Class<T> type, int index) {
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type, int index) {
         int n = 0;
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f) && n++ == index) return type.cast(f);
@@ -183,7 +195,7 @@ public class OrderJobsTest {
     public void goodsOrdersShipAndDetail() {
         OrderFragmentV2 tab = openOrderTab();
         tab.getView().findViewById(R.id.tv_goods).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         GoodsOrderFragment goods = find(tab.getChildFragmentManager(), GoodsOrderFragment.class, 0);
         GoodsOrderItemFragment toShip = find(goods.getChildFragmentManager(), GoodsOrderItemFragment.class, 0);
         waitForRows(toShip, 2); // 待发货: 401 and 402; 405 is being refunded
@@ -191,12 +203,12 @@ public class OrderJobsTest {
         assertEquals("GO2026000401", text(first, R.id.tv_order));
         first.findViewById(R.id.tv_send).performClick();
         AppRunner.pick(1); // 中通快递
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         SendGoodsDialogFragment send = find(goods.getChildFragmentManager(), SendGoodsDialogFragment.class, 0);
         View dialog = send.getView();
         dialog.findViewById(R.id.tv_send).performClick(); // no tracking number yet
         assertEquals("请填写运单号", ShadowToast.getTextOfLatestToast());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         ((TextView) dialog.findViewById(R.id.tv_order)).setText("ZTO7788");
         dialog.findViewById(R.id.tv_send).performClick();
         waitForRows(toShip, 1);
@@ -204,7 +216,7 @@ public class OrderJobsTest {
 
         ViewGroup strip = goods.getView().findViewById(R.id.tab_layout);
         findTitle(strip, 1).performClick(); // 已发货
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         GoodsOrderItemFragment shipped = find(goods.getChildFragmentManager(), GoodsOrderItemFragment.class, 1);
         waitForRows(shipped, 2);
         assertEquals("GO2026000401", text(row(shipped, 0), R.id.tv_order));
@@ -246,8 +258,8 @@ public class OrderJobsTest {
     }
 
     private static void scan(View camera, String code) {
-        java.util.List<View> all = new java.util.ArrayList<>();
-        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>(java.util.Collections.singleton(camera));
+        List<View> all = new ArrayList<>();
+        ArrayDeque<View> queue = new ArrayDeque<>(Collections.singleton(camera));
         while (!queue.isEmpty()) {
             View v = queue.poll();
             all.add(v);
@@ -262,7 +274,7 @@ public class OrderJobsTest {
     @Test
     public void verifyByScanAndByPicture() throws Exception {
         VerificationActivity screen = openVerification();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         View camera = screen.findViewById(R.id.cp);
         scan(camera, "SO2026000303");
         assertEquals("13900000303 精油SPA 1 SO2026000303", verified(screen));
@@ -302,12 +314,12 @@ public class OrderJobsTest {
     public void verifyByTyping() {
         VerificationActivity screen = openVerification();
         screen.findViewById(R.id.rb_input).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         TextView code = screen.findViewById(R.id.et_code);
         View submit = screen.findViewById(R.id.btn_submit);
         submit.performClick();
         assertEquals("请输入核销码", ShadowToast.getTextOfLatestToast());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         code.setText("SO2026 000307");
         submit.performClick();
         assertEquals("13900000307 精油SPA 1 SO2026000307", verified(screen));
@@ -325,7 +337,7 @@ public class OrderJobsTest {
         AppRunner.waitFor("refund rows", () -> list(tab).getAdapter().getItemCount() == 2
                 && "SO2026000304".equals(text(row(tab, 0), R.id.tv_order)));
         row(tab, 0).findViewById(R.id.tv_refund).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         find(tab.getChildFragmentManager(), RefundDialogFragment.class, 0).getView()
                 .findViewById(R.id.tv_refuse).performClick();
         AppRunner.waitFor("the refusal", () -> "已驳回".equals(ShadowToast.getTextOfLatestToast())
@@ -350,8 +362,8 @@ public class OrderJobsTest {
     }
 
     /** Binds each bean in a fresh row and returns "corner submit|refund|send" per row, visible buttons only. */
-    private static java.util.List<String> rows(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, int... buttons) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    private static List<String> rows(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, int... buttons) {
+        List<String> out = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder h = adapter.onCreateViewHolder(new android.widget.FrameLayout(context()), 0);
             adapter.onBindViewHolder(h, i);
@@ -366,8 +378,8 @@ public class OrderJobsTest {
         return out;
     }
 
-    private static android.content.Context context() {
-        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+    private static Context context() {
+        Context c = RuntimeEnvironment.getApplication();
         c.setTheme(R.style.AppTheme);
         return c;
     }
@@ -376,19 +388,19 @@ public class OrderJobsTest {
     @SuppressWarnings("unchecked")
     public void eachOrderStateShowsItsButtons() {
         OrderAdapter orders = new OrderAdapter(context());
-        orders.loadData(java.util.Arrays.asList(order(-1, 0), order(2, 0), order(3, 0), order(4, 0),
+        orders.loadData(Arrays.asList(order(-1, 0), order(2, 0), order(3, 0), order(4, 0),
                 order(4, -1), order(5, 1), order(6, 0)));
-        java.util.List<String> shown = rows((RecyclerView.Adapter) orders, R.id.tv_submit, R.id.tv_refund);
-        assertEquals(java.util.Arrays.asList("已过期", "待确认 确认订单", "已确认",
+        List<String> shown = rows((RecyclerView.Adapter) orders, R.id.tv_submit, R.id.tv_refund);
+        assertEquals(Arrays.asList("已过期", "待确认 确认订单", "已确认",
                 "退款中 处理退款", "已驳回", "已退款", "已完成"), shown);
 
-        java.util.List<GoodsOrderBean> list = java.util.Arrays.asList(goods(3, 0), goods(4, 0), goods(5, 0));
+        List<GoodsOrderBean> list = Arrays.asList(goods(3, 0), goods(4, 0), goods(5, 0));
         GoodsOrderAdapter toShip = new GoodsOrderAdapter(context(), false);
         toShip.loadData(list);
-        assertEquals(java.util.Arrays.asList("- 发货", "-", "-"),
+        assertEquals(Arrays.asList("- 发货", "-", "-"),
                 rows((RecyclerView.Adapter) toShip, R.id.tv_send));
         GoodsOrderAdapter refunds = new GoodsOrderAdapter(context(), true);
-        refunds.loadData(java.util.Arrays.asList(goods(3, 1), goods(4, 2), goods(5, -1)));
-        assertEquals(java.util.Arrays.asList("退款中", "已退款", "退款失败"), rows((RecyclerView.Adapter) refunds, R.id.tv_send));
+        refunds.loadData(Arrays.asList(goods(3, 1), goods(4, 2), goods(5, -1)));
+        assertEquals(Arrays.asList("退款中", "已退款", "退款失败"), rows((RecyclerView.Adapter) refunds, R.id.tv_send));
     }
 }
