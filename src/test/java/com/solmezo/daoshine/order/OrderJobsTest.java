@@ -231,6 +231,13 @@ public class OrderJobsTest {
         assertEquals("已发货", text(detail, R.id.tv_is_use));
         assertEquals("订单号： GO2026000401", text(detail, R.id.tv_order));
         assertEquals("项目名称： 手工红糖", text(detail, R.id.tv_name));
+
+        findTitle(strip, 3).performClick(); // 退款: loads when first shown
+        idle();
+        GoodsOrderItemFragment refunds = find(goods.getChildFragmentManager(), GoodsOrderItemFragment.class, 3);
+        waitForRows(refunds, 3);
+        assertEquals("GO2026000405", text(row(refunds, 0), R.id.tv_order));
+        assertEquals("退款中", text(row(refunds, 0), R.id.tv_corner));
     }
 
     /** Home's verification shortcut, once the shop info has come: VerificationActivity on its scan tab. */
