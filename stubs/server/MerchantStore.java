@@ -40,7 +40,8 @@ class MerchantStore {
         merchants = seed.getAsJsonArray("merchants");
         types = seed.getAsJsonArray("types");
         quaTasks = seed.getAsJsonArray("quaTasks");
-        autoPass = seed.has("autoPass") && seed.get("autoPass").getAsBoolean();
+        // -Ddaoshine.server.review=true：提交留在审核中（0），不即刻通过
+        autoPass = seed.has("autoPass") && seed.get("autoPass").getAsBoolean() && !Boolean.getBoolean("daoshine.server.review");
         // 订单时间在种子里写成 daysAgo（几天前），启动时换成毫秒时间戳
         long today = startOfDay(now());
         for (JsonElement e : merchants) {

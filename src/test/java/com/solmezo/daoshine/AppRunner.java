@@ -99,4 +99,35 @@ public final class AppRunner {
         waitFor("login", () -> outcome[0] != null);
         org.junit.Assert.assertEquals("ok", outcome[0]);
     }
+
+    /** Picks rows in the option picker last shown (Android-PickerView stand-in), column by column, and taps 确定. */
+    public static void pick(int... rows) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no picker shown", dialog);
+        java.util.List<android.widget.NumberPicker> columns = new java.util.ArrayList<>();
+        java.util.List<android.view.View> views = new java.util.ArrayList<>();
+        views.add(dialog.getWindow().getDecorView());
+        android.widget.TextView submit = null;
+        for (int i = 0; i < views.size(); i++) {
+            android.view.View v = views.get(i);
+            if (v instanceof android.widget.NumberPicker) {
+                columns.add((android.widget.NumberPicker) v);
+            } else if (v instanceof android.view.ViewGroup) {
+                for (int c = 0; c < ((android.view.ViewGroup) v).getChildCount(); c++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(c));
+                }
+            } else if (v instanceof android.widget.TextView && "确定".contentEquals(((android.widget.TextView) v).getText())) {
+                submit = (android.widget.TextView) v;
+            }
+        }
+        for (int i = 0; i < rows.length; i++) {
+            // as a user's scroll does: the value changes and the column's listener hears it
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(columns.get(i), "setValueInternal",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, rows[i]),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
+        assertNotNull("no 确定 in the picker", submit);
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

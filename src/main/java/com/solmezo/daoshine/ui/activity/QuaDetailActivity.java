@@ -182,9 +182,8 @@ public class QuaDetailActivity extends BaseActivity implements QuaContract.View,
                 btn_submit.setText("重新添加资质");
             }
 
-            // The requirement list is set to a fixed string here, so the form always gets a text
+            // The requirement list comes with the task, e.g. "填写文字说明,上传图片" gives a text
             // section at position 1 and a picture section at position 2.
-            bean.auth_info = "填写文字说明,上传图片";
             String auth_info = bean.auth_info;
             String[] split = auth_info.split(filters);
             for (String s : split) {
@@ -348,7 +347,7 @@ public class QuaDetailActivity extends BaseActivity implements QuaContract.View,
             if (select_result != null) {
                 SelectImageAdapter adapter = (SelectImageAdapter) adapters.get(requestCode);
                 adapter.setUrlData(select_result);
-                picMap.put(resultCode, select_result);
+                picMap.put(requestCode, select_result);
             } else {
                 List<String> list = data.getStringArrayListExtra(Constant.RESULT_INFO);
                 Logger.d(list);

@@ -304,10 +304,11 @@ public class ShopEditStep1Fragment extends BaseFragment {
         activity.shopBean.bankAddress=bankAddress;
         activity.shopBean.bankType=bankType;
 
-        // Each check only marks its card as error or OK. None of them stops the flow: toStep(1)
-        // below runs whatever the result.
+        // Each check marks its card as error or OK; any error keeps the form on this step.
+        boolean pass = true;
         if (TextUtils.isEmpty(name)){
             item_name.setInputError();
+            pass = false;
 
         } else {
             item_name.setInputTrue();
@@ -315,11 +316,13 @@ public class ShopEditStep1Fragment extends BaseFragment {
         Logger.d("phone: "+phone);
         if (!ValidateUtils.isPhone(phone)){
             item_phone.setInputError();
+            pass = false;
         } else {
             item_phone.setInputTrue();
         }
         if (typeId==0){
             item_type.setInputError();
+            pass = false;
         } else {
             item_type.setInputTrue();
         }
@@ -327,48 +330,58 @@ public class ShopEditStep1Fragment extends BaseFragment {
         // city card is marked valid.
         if (TextUtils.isEmpty(addressCode) && activity.state==-2){
             item_city.setInputError();
+            pass = false;
         } else {
             item_city.setInputTrue();
         }
 
         if (TextUtils.isEmpty(address)){
             item_address.setInputError();
+            pass = false;
         } else {
             item_address.setInputTrue();
         }
         if (TextUtils.isEmpty(contacts)){
             item_user_name.setInputError();
+            pass = false;
         } else {
             item_user_name.setInputTrue();
         }
         if (!ValidateUtils.isIDCard(idCard)){
             item_id_card.setInputError();
+            pass = false;
         } else {
             item_id_card.setInputTrue();
         }
         if (TextUtils.isEmpty(bankStr)){
             item_bank.setInputError();
+            pass = false;
         } else {
             item_bank.setInputTrue();
         }
         if (!ValidateUtils.isBankNo(bankCard)){
             item_bank_number.setInputError();
+            pass = false;
         } else {
             item_bank_number.setInputTrue();
         }
         if (TextUtils.isEmpty(bankAddress)){
             item_bank_address.setInputError();
+            pass = false;
         } else {
             item_bank_address.setInputTrue();
         }
 
         if (TextUtils.isEmpty(bankName)){
             item_bank_name.setInputError();
+            pass = false;
         } else {
             item_bank_name.setInputTrue();
         }
 
-        activity.toStep(1);
+        if (pass) {
+            activity.toStep(1);
+        }
     }
 
     private void openDialog() {

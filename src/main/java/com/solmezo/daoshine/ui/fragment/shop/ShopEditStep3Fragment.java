@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.solmezo.daoshine.R;
@@ -28,8 +27,6 @@ import com.solmezo.daoshine.web.MyAgentWebActivity;
 public class ShopEditStep3Fragment extends BaseFragment implements MerchantContract.View {
 
     TextView tv_state;
-    TextView tv_content;
-    CheckBox cb_agree;
     TextView btn_last;
     TextView btn_submit;
 
@@ -78,26 +75,18 @@ public class ShopEditStep3Fragment extends BaseFragment implements MerchantContr
      */
     private void setView() {
         ShopBean shopBean = activity.shopBean;
-        // The parties of the contract, as steps 1 and 2 left them.
-        tv_content.setText("门店名称：" + shopBean.merchantName
-                + "\n联系人：" + shopBean.contacts
-                + "\n联系电话：" + shopBean.phone
-                + "\n平台佣金比例：" + (shopBean.brokerage != null ? shopBean.brokerage : DataUtil.getRate()));
         btn_last.setVisibility(activity.canEdit ? View.VISIBLE : View.GONE);
-        cb_agree.setVisibility(View.VISIBLE);
         if (activity.canEdit) {
             tv_state.setText(activity.state == 2 ? "门店信息未通过审核，请修改后重新提交" : "请确认门店信息无误后提交审核");
             btn_submit.setText("提交审核");
         } else if (activity.state == 0) {
             tv_state.setText("门店信息审核中，请耐心等待");
-            cb_agree.setVisibility(View.GONE);
             btn_submit.setText("返回");
         } else if (shopBean.view_url == null) {
             tv_state.setText("门店已通过审核，请签署合作协议");
             btn_submit.setText("签署合同");
         } else {
             tv_state.setText("合作协议已签署");
-            cb_agree.setVisibility(View.GONE);
             btn_submit.setText("查看合同");
         }
     }
@@ -121,10 +110,6 @@ public class ShopEditStep3Fragment extends BaseFragment implements MerchantContr
         }
         if (!activity.canEdit && shopBean.view_url != null) {
             goWeb(shopBean.view_url);
-            return;
-        }
-        if (!cb_agree.isChecked()) {
-            showToast("请先阅读并同意商户合作协议");
             return;
         }
         if (!activity.canEdit) {

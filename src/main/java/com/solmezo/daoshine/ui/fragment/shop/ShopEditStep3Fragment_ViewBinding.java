@@ -1,7 +1,6 @@
 package com.solmezo.daoshine.ui.fragment.shop;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -26,8 +25,6 @@ public class ShopEditStep3Fragment_ViewBinding implements Unbinder {
 
     View view;
     target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
-    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.cb_agree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cb_agree'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btn_last, "field 'btn_last' and method 'clickView'");
     target.btn_last = Utils.castView(view, R.id.btn_last, "field 'btn_last'", TextView.class);
     viewBtnLast = view;
@@ -55,8 +52,6 @@ public class ShopEditStep3Fragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tv_state = null;
-    target.tv_content = null;
-    target.cb_agree = null;
     target.btn_last = null;
     target.btn_submit = null;
 
