@@ -33,6 +33,8 @@ public final class AppRunner {
 
     /** Starts a freshly seeded server stand-in and points the app's setting at it (call it in @Before). */
     public static void startServer() {
+        // ButterKnife ignores taps until its re-enable, posted to an earlier test's looper, runs
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         if (server != null) {
             server.stop();
         }
