@@ -99,4 +99,78 @@ public final class AppRunner {
         waitFor("login", () -> outcome[0] != null);
         org.junit.Assert.assertEquals("ok", outcome[0]);
     }
+
+    private static final java.util.Map<Activity, Object[]> OPENED = new java.util.HashMap<>();
+
+    /** Builds the screen the given one started last, as Android would (fails if it is another class). */
+    public static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        OPENED.put(screen, new Object[]{from, next});
+        return screen;
+    }
+
+    /** Hands the result a screen from open() finished with back to the screen that started it. */
+    public static void returnResult(Activity screen) {
+        Object[] origin = OPENED.remove(screen);
+        org.junit.Assert.assertTrue(screen.getClass().getSimpleName() + " did not finish", screen.isFinishing());
+        shadowOf((Activity) origin[0]).receiveResult((Intent) origin[1], shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses in the option or date picker on screen (the stand-in's wheels, in order), then taps 确定. */
+    public static void pick(int... values) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<android.view.View> views = new java.util.ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        int wheel = 0;
+        for (android.view.View view : views) {
+            if (view instanceof android.widget.NumberPicker && wheel < values.length) {
+                android.widget.NumberPicker picker = (android.widget.NumberPicker) view;
+                int old = picker.getValue();
+                picker.setValue(values[wheel++]);
+                android.widget.NumberPicker.OnValueChangeListener listener = shadowOf(picker).getOnValueChangeListener();
+                if (listener != null) {
+                    listener.onValueChange(picker, old, picker.getValue());
+                }
+            }
+        }
+        for (android.view.View view : views) {
+            if (view instanceof android.widget.TextView && "确定".contentEquals(((android.widget.TextView) view).getText())) {
+                view.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(android.view.View view, java.util.List<android.view.View> into) {
+        into.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Taps a view as a user does, then lets the main looper run (ButterKnife's click debounce included). */
+    public static void tap(android.view.View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view under root that shows the given text (a button without an id). */
+    public static android.view.View viewWithText(android.view.View root, String text) {
+        java.util.List<android.view.View> views = new java.util.ArrayList<>();
+        collect(root, views);
+        for (android.view.View view : views) {
+            if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
 }
