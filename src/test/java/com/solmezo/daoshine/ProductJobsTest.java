@@ -112,6 +112,65 @@ public class ProductJobsTest {
         return dialog.getView();
     }
 
+    /** Taps a status tab of the product tab (全部, 已上架, 已下架, 审核中, 未通过). */
+    private static void status(Fragment tab, String title) {
+        View view = viewWithText(tab.getView().findViewById(R.id.tab_layout), title);
+        while (!(view instanceof net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView)) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    /** Chooses an entry of the list dialog on screen. */
+    private static void choose(String entry) {
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView entries = dialog.getListView();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            shown.add(String.valueOf(entries.getAdapter().getItem(i)));
+        }
+        int i = shown.indexOf(entry);
+        assertTrue(entry + " not in " + shown, i >= 0);
+        entries.performItemClick(entries.getAdapter().getView(i, null, entries), i, i);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        tap(((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static String state(RecyclerView list, String name) {
+        return ((TextView) row(list, name).findViewById(R.id.tv_state)).getText().toString();
+    }
+
+    /** Answers the square crop (android-crop, request 6709) with a real cropped file at the asked output. */
+    private static void crop(SelectPicActivity screen) throws Exception {
+        shadowOf(screen).getNextStartedActivity();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(com.soundcloud.android.crop.Crop.REQUEST_CROP, request.requestCode);
+        android.net.Uri output = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals(1, request.intent.getIntExtra("aspect_x", 0));
+        assertEquals(1, request.intent.getIntExtra("aspect_y", 0));
+        ImageIO.write(new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB), "png", new File(output.getPath()));
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putExtra(android.provider.MediaStore.EXTRA_OUTPUT, output));
+    }
+
+    /** Taps a day of the stand-in calendar. */
+    private static void day(Activity screen, java.util.Calendar day) {
+        View calendar = screen.findViewById(R.id.calendarView);
+        com.applandeo.materialcalendarview.listeners.OnDayClickListener listener =
+                org.robolectric.util.ReflectionHelpers.getField(calendar, "onDayClickListener");
+        listener.onDayClick(new com.applandeo.materialcalendarview.EventDay(day));
+    }
+
+    private static String date(int daysFromToday) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, daysFromToday);
+        return com.galverex.commonlibrary.utils.TimeUtils.getAppointmentTime(day.getTimeInMillis());
+    }
+
     // ---------------------------------------------------------------- pictures
 
     private static String image(String name, int width, int height) throws Exception {
@@ -248,5 +307,164 @@ public class ProductJobsTest {
                 stored.name + " " + stored.type + " " + stored.guarantee + " " + stored.isPostage + " " + stored.postageInfo
                         + " " + stored.isInvoice + " " + stored.homeImg + " " + stored.parameter
                         + " " + stored.realItemComboVos.get(0).name + " " + stored.realItemComboVos.get(0).num);
+    }
+    // ---------------------------------------------------------------- G3
+
+    /** A complete goods item, stored through the app's own model as the goods editor does. */
+    private static void addGoods(String name) {
+        GoodsBean goods = new GoodsBean();
+        goods.name = name;
+        goods.type = "158";
+        goods.describes = "当季";
+        goods.guarantee = "1";
+        goods.isPostage = 1;
+        goods.homeImg = "http://127.0.0.1/server/others/files/a.png";
+        goods.infoImg = goods.homeImg;
+        goods.parameter = "[{\"brand\":\"产地\",\"shop\":\"吉林\"}]";
+        com.solmezo.daoshine.bean.GoodMenuBean menu = new com.solmezo.daoshine.bean.GoodMenuBean();
+        menu.name = "一袋";
+        menu.details = "250g";
+        menu.num = "10";
+        menu.price = "30";
+        goods.realItemComboVos = java.util.Collections.singletonList(menu);
+        boolean[] done = new boolean[1];
+        com.solmezo.daoshine.mvp.model.GoodsModel.newInstance().addGoods(goods, new com.solmezo.daoshine.base.DataObserver<String>() {
+            @Override public void onSubscribe(io.reactivex.disposables.Disposable d) { }
+            @Override protected void onFinish() { done[0] = true; }
+            @Override protected void onSuccess(String data) { }
+            @Override public void onError(String message) { throw new AssertionError(message); }
+        });
+        waitFor("the goods", () -> done[0]);
+    }
+
+    @Test
+    public void g3_goodsGoOnAndOffSaleAreEditedAndDeleted() {
+        addGoods("蓝莓干");
+        ProFragmentV2 tab = productTab();
+        tap(tab.getView().findViewById(R.id.tv_goods));
+        waitFor("the goods list", () -> names(list(tab)).contains("蓝莓干"));
+        status(tab, "已上架");
+        waitFor("the goods on sale", () -> names(list(tab)).equals(java.util.Arrays.asList("手工红糖")));
+        status(tab, "全部");
+        waitFor("all goods", () -> names(list(tab)).size() == 5);
+
+        tap(row(list(tab), "蓝莓干"));
+        choose("上架");
+        waitFor("on sale", () -> state(list(tab), "蓝莓干").equals("已上架"));
+        tap(row(list(tab), "蓝莓干"));
+        choose("下架");
+        waitFor("off sale", () -> state(list(tab), "蓝莓干").equals("已下架"));
+
+        tap(row(list(tab), "蓝莓干"));
+        choose("编辑");
+        GoodsEditActivity edit = open(tab.getActivity(), GoodsEditActivity.class);
+        set(edit, R.id.item_name, "");
+        tap(edit.findViewById(R.id.btn_submit));
+        assertEquals("请填写商品名称", toast());
+        set(edit, R.id.item_name, "蓝莓果干");
+        tap(edit.findViewById(R.id.btn_submit));
+        GoodsMenuManageActivity menus = open(edit, GoodsMenuManageActivity.class);
+        tap(menus.findViewById(R.id.btn_submit));
+        waitFor("the update", menus::isFinishing);
+        assertEquals("修改成功", toast());
+        assertTrue(edit.isFinishing());
+        waitFor("the new name", () -> names(list(tab)).contains("蓝莓果干"));
+
+        tap(row(list(tab), "蓝莓果干"));
+        choose("删除");
+        confirm();
+        waitFor("the deletion", () -> names(list(tab)).size() == 4 && !names(list(tab)).contains("蓝莓果干"));
+        // under review: no on/off sale and no delete, only a look
+        tap(row(list(tab), "多肉盆栽"));
+        choose("详情");
+        GoodsEditActivity look = open(tab.getActivity(), GoodsEditActivity.class);
+        assertEquals("查看商品", ((TextView) look.findViewById(R.id.tv_title)).getText().toString());
+    }
+    // ---------------------------------------------------------------- G4
+
+    @Test
+    public void g4_publishAProjectThatTakesAppointments() throws Exception {
+        ProFragmentV2 tab = productTab();
+        tap(tab.getView().findViewById(R.id.tv_add));
+        SelectGoodsActivity select = open(tab.getActivity(), SelectGoodsActivity.class);
+        tap(select.findViewById(R.id.sv_pro));
+        ProjectEditActivityV2 edit = open(select, ProjectEditActivityV2.class);
+        set(edit, R.id.item_name, "头皮护理");
+        tap(edit.findViewById(R.id.btn_submit));
+        assertEquals("请选择商品类型", toast());
+        waitFor("the type tree", () -> {
+            tap(edit.findViewById(R.id.item_type));
+            return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
+        });
+        pick(1, 0);
+        assertEquals("丽人-美发", ((InputCardView) edit.findViewById(R.id.item_type)).getContent());
+        set(edit, R.id.item_sign, "一次见效");
+        tap(edit.findViewById(R.id.sb_need_appointment));
+        assertEquals(View.GONE, edit.findViewById(R.id.ll_time).getVisibility());
+        tap(edit.findViewById(R.id.sb_refund));
+
+        tap(edit.findViewById(R.id.item_content));
+        com.solmezo.daoshine.ui.activity.ProjectEditContentActivity content =
+                open(edit, com.solmezo.daoshine.ui.activity.ProjectEditContentActivity.class);
+        ((fj.edittextcount.lib.FJEditTextCount) content.findViewById(R.id.et_env)).setText("安静");
+        ((fj.edittextcount.lib.FJEditTextCount) content.findViewById(R.id.et_exp)).setText("舒服");
+        ((fj.edittextcount.lib.FJEditTextCount) content.findViewById(R.id.et_point)).setText("专业");
+        tap(content.findViewById(R.id.item_cover));
+        SelectPicActivity cover = open(content, SelectPicActivity.class);
+        pickPictures(cover, image("shop.png", 60, 40));
+        crop(cover);
+        String coverUrl = upload(cover);
+        tap(content.findViewById(R.id.btn_submit));
+        assertEquals("请上传相关图片", toast());
+        for (int group : new int[]{R.id.item_env_pic, R.id.item_exp, R.id.item_point}) {
+            tap(content.findViewById(group));
+            SelectPicActivity pics = open(content, SelectPicActivity.class);
+            pickPictures(pics, image("g" + group + ".png", 20, 20));
+            upload(pics);
+        }
+        tap(content.findViewById(R.id.btn_submit));
+        returnResult(content);
+
+        tap(edit.findViewById(R.id.btn_submit));
+        com.solmezo.daoshine.ui.activity.MenuManageActivity menus =
+                open(edit, com.solmezo.daoshine.ui.activity.MenuManageActivity.class);
+        tap(menus.findViewById(R.id.fb_add_menu));
+        com.solmezo.daoshine.ui.activity.MenuEditActivity menu =
+                open(menus, com.solmezo.daoshine.ui.activity.MenuEditActivity.class);
+        set(menu, R.id.item_name, "单次");
+        ((fj.edittextcount.lib.FJEditTextCount) menu.findViewById(R.id.ft_content)).setText("60分钟");
+        set(menu, R.id.item_shop_price, "100");
+        set(menu, R.id.item_count, "5");
+        tap(viewWithText(menu.getWindow().getDecorView(), "保存"));
+        assertEquals("请填写预约信息", toast());
+        tap(menu.findViewById(R.id.item_appointment));
+        com.solmezo.daoshine.ui.activity.TimeAppointmentActivity stock =
+                open(menu, com.solmezo.daoshine.ui.activity.TimeAppointmentActivity.class);
+        java.util.Calendar inTwoDays = java.util.Calendar.getInstance();
+        inTwoDays.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        day(stock, inTwoDays);
+        set(stock, R.id.item_appointment, "2");
+        tap(stock.findViewById(R.id.btn_submit));
+        returnResult(stock);
+        tap(viewWithText(menu.getWindow().getDecorView(), "保存"));
+        returnResult(menu);
+        tap(menus.findViewById(R.id.btn_submit));
+        waitFor("the project to be stored", menus::isFinishing);
+        assertEquals("提交成功", toast());
+        assertTrue(edit.isFinishing());
+
+        waitFor("the project list", () -> names(list(tab)).contains("头皮护理"));
+        ProjectBean stored = this.<ProjectBean>item(list(tab), 0);
+        assertEquals("头皮护理 21 丽人-美发 一次见效 1 0 " + coverUrl + " 单次 100 5",
+                stored.name + " " + stored.typeId + " " + stored.typeName + " " + stored.descriptions + " "
+                        + stored.isReservation + " " + stored.isRefund + " " + stored.imageUrl + " "
+                        + stored.mealVo.get(0).normsName + " " + stored.mealVo.get(0).platPrice + " " + stored.mealVo.get(0).num);
+        assertTrue(stored.description, stored.description.contains("安静"));
+        List<com.solmezo.daoshine.bean.TimeCountBean> days = stored.mealVo.get(0).makeAppointmentList;
+        assertEquals(32, days.size());
+        assertEquals(date(-1) + " 5", days.get(0).content + " " + days.get(0).num);
+        assertEquals(date(2) + " 2", days.get(3).content + " " + days.get(3).num);
+        assertEquals(date(30) + " 5", days.get(31).content + " " + days.get(31).num);
     }
 }
