@@ -467,4 +467,46 @@ public class ProductJobsTest {
         assertEquals(date(2) + " 2", days.get(3).content + " " + days.get(3).num);
         assertEquals(date(30) + " 5", days.get(31).content + " " + days.get(31).num);
     }
+    // ---------------------------------------------------------------- G5
+
+    private static View deal(ProFragmentV2 tab, String name) {
+        tap(row(list(tab), name));
+        List<Fragment> shown = tab.getChildFragmentManager().getFragments();
+        return ((com.solmezo.daoshine.dialog.DealDialogFragment) shown.get(shown.size() - 1)).getView();
+    }
+
+    @Test
+    public void g5_projectsGoOnAndOffSaleAreEditedAndDeleted() {
+        ProFragmentV2 tab = productTab();
+        tap(deal(tab, "足疗").findViewById(R.id.tv_update));
+        waitFor("on sale", () -> state(list(tab), "足疗").equals("已上架"));
+        tap(deal(tab, "足疗").findViewById(R.id.tv_update));
+        waitFor("off sale", () -> state(list(tab), "足疗").equals("已下架"));
+
+        tap(deal(tab, "足疗").findViewById(R.id.tv_edit));
+        ProjectEditActivityV2 edit = open(tab.getActivity(), ProjectEditActivityV2.class);
+        assertEquals("30", ((EditText) edit.findViewById(R.id.et_days)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_days)).setText("0");
+        tap(edit.findViewById(R.id.btn_submit));
+        assertEquals("请输入大于0的有效天数", toast());
+        ((EditText) edit.findViewById(R.id.et_days)).setText("90");
+        set(edit, R.id.item_name, "中药足疗");
+        tap(edit.findViewById(R.id.btn_submit));
+        com.solmezo.daoshine.ui.activity.MenuManageActivity menus =
+                open(edit, com.solmezo.daoshine.ui.activity.MenuManageActivity.class);
+        tap(menus.findViewById(R.id.btn_submit));
+        waitFor("the update", menus::isFinishing);
+        assertEquals("修改成功", toast());
+        waitFor("the new name", () -> names(list(tab)).contains("中药足疗"));
+        assertEquals("*90", this.<ProjectBean>item(list(tab), names(list(tab)).indexOf("中药足疗")).limitTime);
+
+        tap(deal(tab, "中药足疗").findViewById(R.id.tv_delete));
+        waitFor("the deletion", () -> !names(list(tab)).contains("中药足疗"));
+        assertEquals("删除成功", toast());
+
+        View review = deal(tab, "美甲");
+        assertEquals(View.GONE, review.findViewById(R.id.ll_update).getVisibility());
+        assertEquals(View.GONE, review.findViewById(R.id.tv_delete).getVisibility());
+        assertEquals("详情", ((TextView) review.findViewById(R.id.tv_edit)).getText().toString());
+    }
 }
