@@ -509,4 +509,158 @@ public class ProductJobsTest {
         assertEquals(View.GONE, review.findViewById(R.id.tv_delete).getVisibility());
         assertEquals("详情", ((TextView) review.findViewById(R.id.tv_edit)).getText().toString());
     }
+    // ---------------------------------------------------------------- G6
+
+    /** A project on sale, stored through the app's own model; with appointments its one package has
+     *  the per-day stock the menu editor makes (yesterday to 30 days on, 5 a day). */
+    private static void addProjectOnSale(String name, boolean appointments) {
+        ProjectBean project = new ProjectBean();
+        project.name = name;
+        project.typeId = "12";
+        project.descriptions = "欢唱";
+        project.description = "{}";
+        project.price = "888";
+        project.limitTime = "*30";
+        project.isReservation = appointments ? 1 : 0;
+        com.solmezo.daoshine.bean.MenuBean menu = new com.solmezo.daoshine.bean.MenuBean();
+        menu.normsName = "小包";
+        menu.normsDescription = "三小时";
+        menu.platPrice = "98";
+        menu.num = "5";
+        if (appointments) {
+            menu.setCreateTime(com.galverex.commonlibrary.utils.TimeUtils.getCurrentDate());
+            menu.makeAppointmentList = new ArrayList<>();
+            for (int i = -1; i < 31; i++) {
+                menu.makeAppointmentList.add(new com.solmezo.daoshine.bean.TimeCountBean(date(i), "5"));
+            }
+        }
+        project.mealVo = java.util.Collections.singletonList(menu);
+        com.solmezo.daoshine.mvp.model.ProjectModel model = com.solmezo.daoshine.mvp.model.ProjectModel.newInstance();
+        call(observer -> model.addProject(project, observer));
+        call(observer -> model.getProjectListByStatus(new com.solmezo.daoshine.bean.GetProjectInputBean(1, 2), new Forward<List<ProjectBean>>(observer) {
+            @Override protected void onSuccess(List<ProjectBean> list) {
+                model.upOrDownProject(list.get(0).id, 1, observer);
+            }
+        }));
+    }
+
+    private static void call(java.util.function.Consumer<com.solmezo.daoshine.base.DataObserver<String>> request) {
+        boolean[] done = new boolean[1];
+        request.accept(new Forward<String>(null) {
+            @Override protected void onFinish() { done[0] = true; }
+        });
+        waitFor("the server", () -> done[0]);
+    }
+
+    private static class Forward<T> extends com.solmezo.daoshine.base.DataObserver<T> {
+        final com.solmezo.daoshine.base.DataObserver<String> next;
+        Forward(com.solmezo.daoshine.base.DataObserver<String> next) { this.next = next; }
+        @Override public void onSubscribe(io.reactivex.disposables.Disposable d) { }
+        @Override protected void onFinish() { }
+        @Override protected void onSuccess(T data) { }
+        @Override public void onError(String message) { throw new AssertionError(message); }
+    }
+
+    private static void loadMore(Activity screen) {
+        View layout = screen.findViewById(R.id.refreshLayout);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 480, 800);
+        ((RecyclerView) screen.findViewById(R.id.recyclerView)).scrollBy(0, 100000);
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 200, 600, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 200, 300, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, 200, 300, 0));
+    }
+
+    @Test
+    public void g6_reservationStockFromTheHomeMenu() {
+        for (int i = 1; i <= 9; i++) {
+            addProjectOnSale("包厢" + i, false);
+        }
+        addProjectOnSale("预约包厢", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the shop", () -> com.solmezo.daoshine.uti.DataUtil.getShopInfo() != null
+                && com.solmezo.daoshine.uti.DataUtil.getContractUrl() != null);
+        tap(main.findViewById(R.id.sv_menu));
+        com.solmezo.daoshine.ui.activity.UpdateProjectActivity projects =
+                open(main, com.solmezo.daoshine.ui.activity.UpdateProjectActivity.class);
+        RecyclerView list = projects.findViewById(R.id.recyclerView);
+        waitFor("the projects on sale", () -> list.getAdapter().getItemCount() == 10);
+        loadMore(projects);
+        waitFor("the next page", () -> list.getAdapter().getItemCount() == 11);
+        assertEquals("精油SPA", this.<ProjectBean>item(list, 10).name);
+
+        tap(row(list, "包厢9"));
+        assertEquals(null, shadowOf(projects).peekNextStartedActivity());
+        tap(row(list, "预约包厢"));
+        com.solmezo.daoshine.ui.activity.MenuManageUpdateActivity menus =
+                open(projects, com.solmezo.daoshine.ui.activity.MenuManageUpdateActivity.class);
+        RecyclerView packages = menus.findViewById(R.id.recyclerView);
+        tap(row(packages, "小包"));
+        com.solmezo.daoshine.ui.activity.TimeAppointmentActivity stock =
+                open(menus, com.solmezo.daoshine.ui.activity.TimeAppointmentActivity.class);
+        assertEquals("修改库存", ((TextView) stock.findViewById(R.id.tv_title)).getText().toString());
+        java.util.Calendar inTwoDays = java.util.Calendar.getInstance();
+        inTwoDays.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        day(stock, inTwoDays);
+        assertEquals("5", ((InputCardView) stock.findViewById(R.id.item_appointment)).getContent());
+        set(stock, R.id.item_appointment, "1");
+        tap(stock.findViewById(R.id.btn_submit));
+        returnResult(stock);
+        tap(menus.findViewById(R.id.btn_submit));
+        waitFor("the update", menus::isFinishing);
+        assertEquals("修改成功", toast());
+
+        waitFor("the list again", () -> list.getAdapter().getItemCount() == 10);
+        List<com.solmezo.daoshine.bean.TimeCountBean> days = this.<ProjectBean>item(list, 0).mealVo.get(0).makeAppointmentList;
+        assertEquals(32, days.size());
+        assertEquals(date(1) + " 5," + date(2) + " 1," + date(3) + " 5",
+                days.get(2).content + " " + days.get(2).num + "," + days.get(3).content + " " + days.get(3).num
+                        + "," + days.get(4).content + " " + days.get(4).num);
+    }
+    // ---------------------------------------------------------------- G7
+
+    private static SelectPicActivity detailPictures(int publishStatus) {
+        GoodsBean goods = new GoodsBean();
+        goods.id = "201";
+        goods.type = "158";
+        goods.auditStatus = 1;
+        goods.publishStatus = publishStatus;
+        goods.homeImg = "http://h/c.png";
+        goods.infoImg = "http://h/1.png,http://h/2.png";
+        GoodsEditActivity edit = Robolectric.buildActivity(GoodsEditActivity.class,
+                new Intent().putExtra("item", goods)).setup().get();
+        tap(edit.findViewById(R.id.item_content));
+        GoodsEditContentActivity content = open(edit, GoodsEditContentActivity.class);
+        tap(content.findViewById(R.id.item_pic));
+        return open(content, SelectPicActivity.class);
+    }
+
+    private static RecyclerView grid(SelectPicActivity screen) {
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        return grid;
+    }
+
+    @Test
+    public void g7_newPicturesFollowTheKeptOnesAndViewOnlyChangesNothing() throws Exception {
+        SelectPicActivity pics = detailPictures(0);
+        tap(grid(pics).getChildAt(0).findViewById(R.id.iv_delete));
+        assertEquals(2, grid(pics).getChildCount()); // 2.png and the add cell
+        pickPictures(pics, image("n1.png", 10, 10), image("n2.png", 10, 10));
+        String[] urls = upload(pics).split(",");
+        assertEquals(3, urls.length);
+        assertEquals("http://h/2.png", urls[0]);
+        assertTrue(urls[1] + urls[2], urls[1].contains("/others/files/") && urls[2].contains("/others/files/"));
+
+        SelectPicActivity look = detailPictures(1);
+        assertEquals("返回", ((TextView) look.findViewById(R.id.tv_upload)).getText().toString());
+        RecyclerView grid = grid(look);
+        assertEquals(2, grid.getChildCount()); // no add cell
+        assertTrue(grid.getChildAt(0).findViewById(R.id.iv_delete).getVisibility() != View.VISIBLE);
+        assertEquals("http://h/1.png,http://h/2.png", upload(look));
+    }
 }

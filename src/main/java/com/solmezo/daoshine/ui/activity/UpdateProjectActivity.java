@@ -1,6 +1,6 @@
 /*
  * Shows a project list loaded through ProjectPresenter in a pull-to-refresh view. Tapping an item
- * whose isReservation is 1 opens MenuManageUpdateActivity. The list callback loads the adapter,
+ * whose isReservation is 1 opens MenuManageUpdateActivity. The list callback loads the adapter (a further page is appended),
  * then hideProgress switches the empty view and stops either the refresh or the load-more
  * indicator, chosen by loadType. EventBus links the screens: a delete posts an EventBusMessage,
  * and any such message refreshes the list. For this reason the activity registers in initData and
@@ -108,7 +108,11 @@ public class UpdateProjectActivity extends BaseActivity implements OnRefreshLoad
 
     @Override
     public void showGetProjectListByStatusResult(List<ProjectBean> projectBeans) {
-        mAdapter.loadData(projectBeans);
+        if (loadType == 128) {
+            mAdapter.insertData(projectBeans);
+        } else {
+            mAdapter.loadData(projectBeans);
+        }
         hideProgress();
         // An empty result turns load-more off, and a non-empty one turns it on.
         refreshLayout.setEnableLoadMore(!projectBeans.isEmpty());
@@ -151,8 +155,9 @@ public class UpdateProjectActivity extends BaseActivity implements OnRefreshLoad
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Only records the load type for hideProgress.
         loadType = 128;
+        pageNum++;
+        getProData();
     }
 
     @Override
