@@ -663,4 +663,163 @@ public class ProductJobsTest {
         assertTrue(grid.getChildAt(0).findViewById(R.id.iv_delete).getVisibility() != View.VISIBLE);
         assertEquals("http://h/1.png,http://h/2.png", upload(look));
     }
+    // ---------------------------------------------------------------- rules
+
+    private static ProjectEditActivityV2 editProject(String limitTime) {
+        ProjectBean project = new ProjectBean();
+        project.id = "102";
+        project.name = "足疗";
+        project.typeId = "11";
+        project.typeName = "休闲娱乐-足浴按摩";
+        project.descriptions = "到店即享";
+        project.description = "环境优雅";
+        project.limitTime = limitTime;
+        project.isLimit = limitTime.startsWith("#") ? 1 : 0;
+        project.auditStatus = 1;
+        return Robolectric.buildActivity(ProjectEditActivityV2.class, new Intent().putExtra("item", project)).setup().get();
+    }
+
+    /** Submits the project editor and returns the project it hands to the package screen. */
+    private static ProjectBean submitted(ProjectEditActivityV2 edit) {
+        tap(edit.findViewById(R.id.btn_submit));
+        Intent next = shadowOf(edit).getNextStartedActivity();
+        assertTrue(toast(), next != null);
+        return (ProjectBean) next.getSerializableExtra("item");
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void validityIsKeptAsDaysOrAsADateRange() {
+        ProjectEditActivityV2 range = editProject("#2027-03-01,2027-04-15");
+        assertEquals("2027-03-01 2027-04-15", text(range, R.id.tv_start) + " " + text(range, R.id.tv_end));
+        assertTrue(((android.widget.RadioButton) range.findViewById(R.id.rb_time)).isChecked());
+        assertFalse(range.findViewById(R.id.et_days).isEnabled());
+        assertEquals("#2027-03-01,2027-04-15", submitted(range).limitTime);
+        tap(range.findViewById(R.id.tv_end));
+        pick(2027, 5, 20);
+        ProjectBean changed = submitted(range);
+        assertEquals("#2027-03-01,2027-05-20 1", changed.limitTime + " " + changed.isLimit);
+        // a new start clears the end, which must be chosen again
+        tap(range.findViewById(R.id.tv_start));
+        pick(2027, 6, 1);
+        assertEquals("截止时间", text(range, R.id.tv_end));
+        tap(range.findViewById(R.id.btn_submit));
+        assertEquals("请选择截至时间", toast());
+
+        ProjectEditActivityV2 days = editProject("*45");
+        assertEquals("45", ((EditText) days.findViewById(R.id.et_days)).getText().toString());
+        assertEquals(View.GONE, days.findViewById(R.id.ll_select_time).getVisibility());
+        ((EditText) days.findViewById(R.id.et_days)).setText("");
+        tap(days.findViewById(R.id.btn_submit));
+        assertEquals("请输入大于0的有效天数", toast());
+        ((EditText) days.findViewById(R.id.et_days)).setText("60");
+        ProjectBean sixty = submitted(days);
+        assertEquals("*60 0", sixty.limitTime + " " + sixty.isLimit);
+        tap(days.findViewById(R.id.rb_time));
+        tap(days.findViewById(R.id.tv_start));
+        pick(2028, 1, 31);
+        tap(days.findViewById(R.id.tv_end));
+        pick(2028, 2, 1);
+        ProjectBean dated = submitted(days);
+        assertEquals("#2028-01-31,2028-02-01 1", dated.limitTime + " " + dated.isLimit);
+    }
+
+    /** Opens the guarantee dialog, taps its rows in order, confirms, and submits the goods. */
+    private static String guarantee(GoodsEditActivity edit, int... rows) {
+        tap(edit.findViewById(R.id.item_ensure));
+        View dialog = dialogView(edit);
+        for (int row : rows) {
+            tap(dialog.findViewById(row));
+        }
+        tap(dialog.findViewById(R.id.tv_submit));
+        tap(edit.findViewById(R.id.btn_submit));
+        Intent next = shadowOf(edit).getNextStartedActivity();
+        return next == null ? toast() : ((GoodsBean) next.getSerializableExtra("item")).guarantee;
+    }
+
+    @Test
+    public void theGuaranteeIsTheFirstKindAloneOrAnyOfTheOtherTwo() {
+        GoodsBean goods = new GoodsBean();
+        goods.id = "202";
+        goods.name = "手工竹编篮";
+        goods.type = "159";
+        goods.describes = "产地直发";
+        goods.homeImg = "http://h/c.png";
+        goods.isPostage = 1;
+        GoodsEditActivity edit = Robolectric.buildActivity(GoodsEditActivity.class,
+                new Intent().putExtra("item", goods)).setup().get();
+        assertEquals("请选择商品保障", guarantee(edit));
+        assertEquals("2,3", guarantee(edit, R.id.ll_2, R.id.ll_3));
+        assertEquals("1", guarantee(edit, R.id.ll_2, R.id.ll_3, R.id.ll_1));
+        assertEquals("3", guarantee(edit, R.id.ll_1, R.id.ll_3));
+        assertEquals("2", guarantee(edit, R.id.ll_2, R.id.ll_3, R.id.ll_3));
+        tap(edit.findViewById(R.id.item_ensure));
+        View dialog = dialogView(edit);
+        tap(dialog.findViewById(R.id.ll_1));
+        ((android.widget.CheckBox) dialog.findViewById(R.id.cb_2)).setChecked(true);
+        assertFalse(((android.widget.CheckBox) dialog.findViewById(R.id.cb_1)).isChecked());
+    }
+
+    @Test
+    public void aPackageShowsItsPriceNetOfTheRateWithin8To10000() {
+        com.solmezo.daoshine.uti.DataUtil.setRate("0.06");
+        com.solmezo.daoshine.ui.activity.MenuEditActivity menu =
+                Robolectric.buildActivity(com.solmezo.daoshine.ui.activity.MenuEditActivity.class, new Intent()).setup().get();
+        assertEquals("6.0", text(menu, R.id.tv_percent));
+        set(menu, R.id.item_shop_price, "100");
+        assertEquals("94.00", text(menu, R.id.tv_price));
+        set(menu, R.id.item_shop_price, "250.5");
+        assertEquals("235.470", text(menu, R.id.tv_price));
+        set(menu, R.id.item_name, "单人");
+        ((fj.edittextcount.lib.FJEditTextCount) menu.findViewById(R.id.ft_content)).setText("90分钟");
+        set(menu, R.id.item_count, "9");
+        View save = viewWithText(menu.getWindow().getDecorView(), "保存");
+        for (String[] price : new String[][]{{"7.99", "平台售价不得小于8元"}, {"10001", "平台售价不得大于10000元"},
+                {"9999.99", "土豪快来投资我们吧~"}}) {
+            set(menu, R.id.item_shop_price, price[0]);
+            tap(save);
+            assertEquals(price[1], toast());
+        }
+        set(menu, R.id.item_shop_price, "8");
+        tap(save);
+        com.solmezo.daoshine.bean.MenuBean saved = (com.solmezo.daoshine.bean.MenuBean) shadowOf(menu).getResultIntent().getSerializableExtra("item");
+        assertEquals("单人 90分钟 9 8", saved.normsName + " " + saved.normsDescription + " " + saved.num + " " + saved.platPrice);
+
+        com.solmezo.daoshine.uti.DataUtil.setRate("0.1");
+        GoodsMenuEditActivity goods = Robolectric.buildActivity(GoodsMenuEditActivity.class, new Intent()).setup().get();
+        set(goods, R.id.item_shop_price, "58");
+        assertEquals("10.0 52.20", text(goods, R.id.tv_percent) + " " + text(goods, R.id.tv_price));
+    }
+
+    @Test
+    public void stockIsKeptPerDayCountedFromTheDayBeforeTheListWasMade() {
+        com.solmezo.daoshine.bean.MenuBean menu = new com.solmezo.daoshine.bean.MenuBean();
+        menu.setCreateTime(date(-3) + "T09:30:00");
+        menu.makeAppointmentList = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            menu.makeAppointmentList.add(new com.solmezo.daoshine.bean.TimeCountBean(date(i - 4), String.valueOf(i)));
+        }
+        com.solmezo.daoshine.ui.activity.TimeAppointmentActivity stock = Robolectric.buildActivity(
+                com.solmezo.daoshine.ui.activity.TimeAppointmentActivity.class,
+                new Intent().putExtra("count", "9").putExtra("item", menu).putExtra("type", true)).setup().get();
+        assertEquals("0", ((InputCardView) stock.findViewById(R.id.item_appointment)).getContent());
+        day(stock, java.util.Calendar.getInstance());
+        assertEquals("4", ((InputCardView) stock.findViewById(R.id.item_appointment)).getContent());
+        set(stock, R.id.item_appointment, "");
+        set(stock, R.id.item_appointment, "7");
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        day(stock, tomorrow);
+        set(stock, R.id.item_appointment, "");
+        tap(stock.findViewById(R.id.btn_submit));
+        List<com.solmezo.daoshine.bean.TimeCountBean> days =
+                (List<com.solmezo.daoshine.bean.TimeCountBean>) shadowOf(stock).getResultIntent().getSerializableExtra("item");
+        assertEquals(32, days.size());
+        for (int i = 0; i < 32; i++) {
+            assertEquals(date(i - 4) + " " + (i == 4 ? "7" : String.valueOf(i)), days.get(i).content + " " + days.get(i).num);
+        }
+    }
 }
