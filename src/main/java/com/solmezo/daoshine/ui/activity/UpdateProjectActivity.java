@@ -1,6 +1,7 @@
 /*
  * Shows a project list loaded through ProjectPresenter in a pull-to-refresh view. Tapping an item
- * whose isReservation is 1 opens MenuManageUpdateActivity. The list callback loads the adapter (a further page is appended),
+ * whose isReservation is 1 opens MenuManageUpdateActivity. The list callback loads the adapter
+ * (a load-more appends the next page),
  * then hideProgress switches the empty view and stops either the refresh or the load-more
  * indicator, chosen by loadType. EventBus links the screens: a delete posts an EventBusMessage,
  * and any such message refreshes the list. For this reason the activity registers in initData and
