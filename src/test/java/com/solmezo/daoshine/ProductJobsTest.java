@@ -25,7 +25,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -354,12 +353,15 @@ public class ProductJobsTest {
         goods.homeImg = "http://127.0.0.1/server/others/files/a.png";
         goods.infoImg = goods.homeImg;
         goods.parameter = "[{\"brand\":\"产地\",\"shop\":\"吉林\"}]";
-        GoodMenuBean menu = new GoodMenuBean();
-        menu.name = "一袋";
-        menu.details = "250g";
-        menu.num = "10";
-        menu.price = "30";
-        goods.realItemComboVos = Collections.singletonList(menu);
+        goods.realItemComboVos = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            GoodMenuBean menu = new GoodMenuBean();
+            menu.name = "一袋" + i;
+            menu.details = "250g";
+            menu.num = "10";
+            menu.price = "30";
+            goods.realItemComboVos.add(menu);
+        }
         boolean[] done = new boolean[1];
         GoodsModel.newInstance().addGoods(goods, new DataObserver<String>() {
             @Override public void onSubscribe(Disposable d) { }
@@ -397,11 +399,27 @@ public class ProductJobsTest {
         set(edit, R.id.item_name, "蓝莓果干");
         click(edit, R.id.btn_submit);
         GoodsMenuManageActivity menus = open(edit, GoodsMenuManageActivity.class);
+        click(menus, R.id.fb_add_menu);
+        assertEquals("最多只能添加5个套餐", toast());
+        RecyclerView packages = menus.findViewById(R.id.recyclerView);
+        click(row(packages, "一袋1"), R.id.rl_main);
+        click(row(packages, "一袋1"), R.id.fb_delete);
+        click(row(packages, "一袋2"), R.id.rl_main);
+        click(row(packages, "一袋2"), R.id.fb_update);
+        GoodsMenuEditActivity menu = open(menus, GoodsMenuEditActivity.class);
+        assertEquals("30", content(menu, R.id.item_shop_price));
+        set(menu, R.id.item_shop_price, "35");
+        tap(viewWithText(menu.getWindow().getDecorView(), "保存"));
+        returnResult(menu);
+        assertEquals("[一袋2, 一袋3, 一袋4, 一袋5]", names(packages).toString());
         click(menus, R.id.btn_submit);
         waitFor("the update", menus::isFinishing);
         assertEquals("修改成功", toast());
         assertTrue(edit.isFinishing());
         waitFor("the new name", () -> names(list(tab)).contains("蓝莓果干"));
+        GoodsBean updated = this.<GoodsBean>item(list(tab), names(list(tab)).indexOf("蓝莓果干"));
+        assertEquals("4 一袋2 35", updated.realItemComboVos.size() + " " + updated.realItemComboVos.get(0).name
+                + " " + updated.realItemComboVos.get(0).price);
 
         tap(row(list(tab), "蓝莓果干"));
         choose("删除");
