@@ -836,14 +836,19 @@ public class ProductJobsTest {
     @Test
     public void stockIsKeptPerDayCountedFromTheDayBeforeTheListWasMade() {
         MenuBean menu = new MenuBean();
+        menu.normsName = "单人";
+        menu.normsDescription = "90分钟";
+        menu.num = "9";
+        menu.platPrice = "100";
         menu.setCreateTime(date(-3) + "T09:30:00");
         menu.makeAppointmentList = new ArrayList<>();
         for (int i = 0; i < 32; i++) {
             menu.makeAppointmentList.add(new TimeCountBean(date(i - 4), String.valueOf(i)));
         }
-        TimeAppointmentActivity stock = Robolectric.buildActivity(
-                TimeAppointmentActivity.class,
-                new Intent().putExtra("count", "9").putExtra("item", menu).putExtra("type", true)).setup().get();
+        MenuEditActivity edit = Robolectric.buildActivity(MenuEditActivity.class,
+                new Intent().putExtra("item", menu).putExtra("type", true)).setup().get();
+        click(edit, R.id.item_appointment);
+        TimeAppointmentActivity stock = open(edit, TimeAppointmentActivity.class);
         assertEquals("0", content(stock, R.id.item_appointment));
         day(stock, Calendar.getInstance());
         assertEquals("4", content(stock, R.id.item_appointment));
@@ -854,8 +859,12 @@ public class ProductJobsTest {
         day(stock, tomorrow);
         set(stock, R.id.item_appointment, "");
         click(stock, R.id.btn_submit);
-        List<TimeCountBean> days =
-                (List<TimeCountBean>) shadowOf(stock).getResultIntent().getSerializableExtra("item");
+        returnResult(stock);
+        tap(viewWithText(edit.getWindow().getDecorView(), "保存"));
+        MenuBean saved = (MenuBean) shadowOf(edit).getResultIntent().getSerializableExtra("item");
+        // the list still counts from the day it was made, so each day keeps its own stock
+        assertEquals(date(-3), saved.getCreateTime());
+        List<TimeCountBean> days = saved.makeAppointmentList;
         assertEquals(32, days.size());
         for (int i = 0; i < 32; i++) {
             assertEquals(date(i - 4) + " " + (i == 4 ? "7" : String.valueOf(i)), days.get(i).content + " " + days.get(i).num);

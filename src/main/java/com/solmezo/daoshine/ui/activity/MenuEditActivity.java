@@ -177,7 +177,11 @@ public class MenuEditActivity extends BaseActivity {
         bean.normsDescription = content;
         bean.platPrice = shopPrice;
         bean.num = count;
-        bean.setCreateTime(TimeUtils.getCurrentDate());
+        // createTime is the day the stock list counts from (TimeAppointmentActivity keys entry i to
+        // createTime + i - 1), so a package that has one keeps it.
+        if (bean.getCreateTime() == null) {
+            bean.setCreateTime(TimeUtils.getCurrentDate());
+        }
         Intent data = new Intent();
         data.putExtra("item", bean);
         setResult(RESULT_OK, data);
@@ -213,7 +217,10 @@ public class MenuEditActivity extends BaseActivity {
         // carry the "item" list.
         if (resultCode == RESULT_OK && requestCode == EDIT_TIME_COUNT){
             List beans = (List) data.getSerializableExtra("item");
-            bean.setCreateTime(TimeUtils.getCurrentDate());
+            // A new list starts the day before today; an edited one keeps the day it was built on.
+            if (bean.makeAppointmentList == null) {
+                bean.setCreateTime(TimeUtils.getCurrentDate());
+            }
             bean.makeAppointmentList = beans;
             Logger.d(beans.toString());
         }
