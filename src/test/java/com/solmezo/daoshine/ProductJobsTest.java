@@ -224,10 +224,20 @@ public class ProductJobsTest {
         return TimeUtils.getAppointmentTime(day.getTimeInMillis());
     }
 
+    private static byte[] readAll(java.io.InputStream in) throws Exception {
+        try (java.io.InputStream stream = in) {
+            return stream.readAllBytes();
+        }
+    }
+
+    /** A real picture file; a large one is noise, so it is well over the 50 KB Luban leaves alone. */
     private static String image(String name, int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(0, 0, 0xff0000);
+        java.util.Random noise = new java.util.Random(width);
+        for (int i = 0; i < width * height; i++) {
+            image.setRGB(i % width, i / width, noise.nextInt());
+        }
         ImageIO.write(image, "png", file);
         return file.getAbsolutePath();
     }
@@ -441,11 +451,8 @@ public class ProductJobsTest {
         set(edit, R.id.item_name, "头皮护理");
         click(edit, R.id.btn_submit);
         assertEquals("请选择商品类型", toast());
-        waitFor("the type tree", () -> {
-            click(edit, R.id.item_type);
-            return ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().isShowing();
-        });
+        waitFor("the type tree", () -> !ReflectionHelpers.<List<?>>getField(edit, "typeData").isEmpty());
+        click(edit, R.id.item_type);
         pick(1, 0);
         assertEquals("丽人-美发", content(edit, R.id.item_type));
         set(edit, R.id.item_sign, "一次见效");
@@ -679,11 +686,16 @@ public class ProductJobsTest {
         SelectPicActivity pics = detailPictures(0);
         tap(grid(pics).getChildAt(0).findViewById(R.id.iv_delete));
         assertEquals(2, grid(pics).getChildCount()); // 2.png and the add cell
-        pickPictures(pics, image("n1.png", 10, 10), image("n2.png", 10, 10));
+        String big = image("n2.png", 400, 400);
+        pickPictures(pics, image("n1.png", 10, 10), big);
         String[] urls = upload(pics).split(",");
         assertEquals(3, urls.length);
         assertEquals("http://h/2.png", urls[0]);
         assertTrue(urls[1] + urls[2], urls[1].contains("/others/files/") && urls[2].contains("/others/files/"));
+        // the large one went up compressed: a JPEG smaller than the picked file
+        byte[] sent = readAll(new java.net.URL(urls[2]).openStream());
+        assertTrue(sent.length + " of " + new File(big).length(), sent.length < new File(big).length());
+        assertEquals(0xFFD8, ((sent[0] & 0xff) << 8) | (sent[1] & 0xff));
 
         SelectPicActivity look = detailPictures(1);
         assertEquals("返回", text(look, R.id.tv_upload));
