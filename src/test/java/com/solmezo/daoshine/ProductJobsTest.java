@@ -770,6 +770,9 @@ public class ProductJobsTest {
         ProjectBean sixty = submitted(days);
         assertEquals("*60 0", sixty.limitTime + " " + sixty.isLimit);
         click(days, R.id.rb_time);
+        assertEquals("开始日期", text(days, R.id.tv_start));
+        click(days, R.id.btn_submit);
+        assertEquals("请选择开始时间", toast());
         click(days, R.id.tv_start);
         pick(2028, 1, 31);
         click(days, R.id.tv_end);

@@ -176,14 +176,17 @@ public class ProjectEditActivityV2 extends BaseActivity implements ProjectContra
                 } else if (startTime.contains("*")) {
                     // 全部时间
                     days = startTime.substring(1);
-                    // A value such as "*365" puts "365" into et_days and keeps the days mode.
+                    // A value such as "*365" puts "365" into et_days and keeps the days mode; it
+                    // holds no dates, so a switch to the range mode must choose both.
                     et_days.setText(days);
+                    startTime = endTime = null;
                 }
             }
-            // For a days-type or empty limitTime, both labels show the raw startTime string or
-            // nothing.
-            tvStart.setText(startTime);
-            tvEnd.setText(endTime);
+            // Only a date range is shown in the labels; otherwise they keep the layout's text.
+            if (startTime != null) {
+                tvStart.setText(startTime);
+                tvEnd.setText(endTime);
+            }
             itemName.setContent(projectBean.name);
             itemSign.setContent(projectBean.descriptions);
             item_price.setContent(projectBean.price);
