@@ -109,33 +109,25 @@ public final class AppRunner {
     public static void pickInDialog(int... values) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         org.junit.Assert.assertTrue("no picker dialog open", dialog != null && dialog.isShowing());
-        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
-        android.view.View[] submit = new android.view.View[1];
-        collect(dialog.getWindow().getDecorView(), wheels, submit);
-        try {
-            java.lang.reflect.Method turn = android.widget.NumberPicker.class
-                    .getDeclaredMethod("setValueInternal", int.class, boolean.class);
-            turn.setAccessible(true);
-            for (int i = 0; i < values.length; i++) {
-                turn.invoke(wheels.get(i), values[i], true);
+        java.util.List<android.view.View> views = new java.util.ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        int wheel = 0;
+        for (android.view.View view : views) {
+            if (view instanceof android.widget.NumberPicker && wheel < values.length) {
+                // as a user's scroll does: the value changes and the column's listener hears it
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(view, "setValueInternal",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, values[wheel++]),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
             }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
-        submit[0].performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(viewWithText(dialog.getWindow().getDecorView(), "确定"));
     }
 
-    private static void collect(android.view.View view, java.util.List<android.widget.NumberPicker> wheels,
-                                android.view.View[] submit) {
-        if (view instanceof android.widget.NumberPicker) {
-            wheels.add((android.widget.NumberPicker) view);
-        } else if (view instanceof android.widget.TextView && "确定".contentEquals(((android.widget.TextView) view).getText())) {
-            submit[0] = view;
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), wheels, submit);
+    private static void collect(android.view.View view, java.util.List<android.view.View> into) {
+        into.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), into);
             }
         }
     }
@@ -155,5 +147,45 @@ public final class AppRunner {
     /** The SMS code the server stand-in sent to this phone and not yet used: the user's text message. */
     public static String smsCode(String phone) {
         return server.smsCode(phone);
+    }
+
+    private static final java.util.Map<Activity, Object[]> OPENED = new java.util.HashMap<>();
+
+    /** Builds the screen the given one started last, as Android would (fails if it is another class). */
+    public static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        OPENED.put(screen, new Object[]{from, next});
+        return screen;
+    }
+
+    /** Hands the result a screen from open() finished with back to the screen that started it. */
+    public static void returnResult(Activity screen) {
+        Object[] origin = OPENED.remove(screen);
+        org.junit.Assert.assertTrue(screen.getClass().getSimpleName() + " did not finish", screen.isFinishing());
+        shadowOf((Activity) origin[0]).receiveResult((Intent) origin[1], shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view as a user does, then lets the main looper run (ButterKnife's click debounce included). */
+    public static void tap(android.view.View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view under root that shows the given text (a button without an id). */
+    public static android.view.View viewWithText(android.view.View root, String text) {
+        java.util.List<android.view.View> views = new java.util.ArrayList<>();
+        collect(root, views);
+        for (android.view.View view : views) {
+            if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
     }
 }
