@@ -474,6 +474,10 @@ class MerchantStore {
     private JsonObject orderByCode(JsonObject m, String code) {
         JsonObject order = findBy(m.getAsJsonArray("orders"), "orderCode", code.trim());
         if (order == null) throw new Refused(500, "未找到该订单");
+        // 核销：只有已确认待使用（3）的订单可用，用后为已完成（6）
+        if (num(order, "state") != 3) throw new Refused(500, "该订单不是待使用状态");
+        order.addProperty("state", 6);
+        order.addProperty("useTime", now());
         JsonObject result = new JsonObject();
         result.addProperty("orderCode", str(order, "orderCode"));
         result.addProperty("phone", str(order, "userPhone"));

@@ -280,6 +280,15 @@ public class OrderJobsTest {
 
     @Test
     public void verifyByScanAndByPicture() throws Exception {
+        // only confirmed orders can be used: the merchant confirms the two waiting ones first
+        OrderFragmentV2 tab = openOrderTab();
+        tapTab(tab, 1);
+        waitForRows(tab, 2);
+        for (int left = 1; left >= 0; left--) {
+            row(tab, 0).findViewById(R.id.tv_submit).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitForRows(tab, left);
+        }
         VerificationActivity screen = openVerification();
         idle();
         View camera = screen.findViewById(R.id.cp);
@@ -304,10 +313,10 @@ public class OrderJobsTest {
                 new Intent().setData(android.net.Uri.fromFile(png)));
         assertEquals("13900000302 精油SPA 2 SO2026000302", verified(screen));
 
-        // back from the result the scanner takes codes again; a code that finds no order is refused
+        // back from the result the scanner takes codes again; an unpaid order is refused
         verification.pause().resume();
-        scan(camera, "SO2026999999");
-        AppRunner.waitFor("the refusal", () -> "未找到该订单".equals(ShadowToast.getTextOfLatestToast()));
+        scan(camera, "SO2026000310");
+        AppRunner.waitFor("the refusal", () -> "该订单不是待使用状态".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
         // two seconds later the scanner takes the next code
         AppRunner.waitFor("the scanner again", () -> {
@@ -315,6 +324,11 @@ public class OrderJobsTest {
             return shadowOf(screen).peekNextStartedActivity() != null;
         });
         assertEquals("13900000301 精油SPA 1 SO2026000301", verified(screen));
+        // the three used orders leave 已确认 for 已完成
+        tapTab(tab, 4);
+        waitForRows(tab, 5);
+        tapTab(tab, 2);
+        waitForRows(tab, 0);
     }
 
     @Test
@@ -327,14 +341,21 @@ public class OrderJobsTest {
         submit.performClick();
         assertEquals("请输入核销码", ShadowToast.getTextOfLatestToast());
         idle();
-        code.setText("SO2026 000307");
+        code.setText("SO2026 000303");
         submit.performClick();
-        assertEquals("13900000307 精油SPA 1 SO2026000307", verified(screen));
+        assertEquals("13900000303 精油SPA 1 SO2026000303", verified(screen));
         assertEquals("", code.getText().toString());
-        code.setText("SO2026999999");
+        code.setText("SO2026000303"); // used once already
         submit.performClick();
-        AppRunner.waitFor("the refusal", () -> "未找到该订单".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor("the refusal", () -> "该订单不是待使用状态".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
+        // the order tab lists it under 已完成, no longer under 已确认
+        OrderFragmentV2 tab = openOrderTab();
+        waitForRows(tab, 10);
+        tapTab(tab, 4);
+        waitForRows(tab, 3);
+        tapTab(tab, 2);
+        waitForRows(tab, 0);
     }
 
     @Test
