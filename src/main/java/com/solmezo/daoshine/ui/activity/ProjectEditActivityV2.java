@@ -415,7 +415,7 @@ public class ProjectEditActivityV2 extends BaseActivity implements ProjectContra
         KeyboardUtil.closeKeyboard(this);
         String name = itemName.getContent();
         String sign = itemSign.getContent();
-        item_price.getContent();
+        String price = item_price.getContent();
         if (TextUtils.isEmpty(name)) {
             showToast("请填写商品名称");
             return;
@@ -471,7 +471,7 @@ public class ProjectEditActivityV2 extends BaseActivity implements ProjectContra
         projectBean.isLimit = isLimit;
         projectBean.isRealName = isRealName;
         projectBean.isRefund = isRefund;
-        projectBean.price = "888";
+        projectBean.price = price;
         projectBean.isReservation = isReservation;
         // Under reservation this list may have been cleared in place by the switch listener.
         projectBean.mealVo = menuBeans;
