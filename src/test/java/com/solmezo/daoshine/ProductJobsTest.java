@@ -351,6 +351,26 @@ public class ProductJobsTest {
                 stored.name + " " + stored.type + " " + stored.guarantee + " " + stored.isPostage + " " + stored.postageInfo
                         + " " + stored.isInvoice + " " + stored.homeImg + " " + stored.parameter
                         + " " + stored.realItemComboVos.get(0).name + " " + stored.realItemComboVos.get(0).num);
+
+        // editing shows the stored postage and switches, and keeps them when nothing is changed
+        tap(row(list(tab), "野生蜂蜜"));
+        choose("编辑");
+        GoodsEditActivity again = open(tab.getActivity(), GoodsEditActivity.class);
+        assertEquals("true 0 12 2 true true", checked(again, R.id.rb_condition_mail) + " "
+                + again.findViewById(R.id.ll_condition_mail).getVisibility() + " " + content(again, R.id.item_freight)
+                + " " + content(again, R.id.item_buy_count) + " " + checked(again, R.id.sb_invoice) + " " + checked(again, R.id.sb_real_name));
+        click(again, R.id.btn_submit);
+        GoodsMenuManageActivity kept = open(again, GoodsMenuManageActivity.class);
+        click(kept, R.id.btn_submit);
+        waitFor("the update", kept::isFinishing);
+        assertEquals("修改成功", toast());
+        waitFor("the goods again", () -> names(list(tab)).contains("野生蜂蜜"));
+        GoodsBean same = this.<GoodsBean>item(list(tab), names(list(tab)).indexOf("野生蜂蜜"));
+        assertEquals("0 12,2 1 1", same.isPostage + " " + same.postageInfo + " " + same.isInvoice + " " + same.isRealName);
+    }
+
+    private static boolean checked(Activity screen, int id) {
+        return ((android.widget.Checkable) screen.findViewById(id)).isChecked();
     }
     /** A complete goods item, stored through the app's own model as the goods editor does. */
     private static void addGoods(String name) {
@@ -403,6 +423,7 @@ public class ProductJobsTest {
         tap(row(list(tab), "蓝莓干"));
         choose("编辑");
         GoodsEditActivity edit = open(tab.getActivity(), GoodsEditActivity.class);
+        assertEquals("true 8", checked(edit, R.id.rb_free_mail) + " " + edit.findViewById(R.id.ll_condition_mail).getVisibility());
         set(edit, R.id.item_name, "");
         click(edit, R.id.btn_submit);
         assertEquals("请填写商品名称", toast());
@@ -456,6 +477,7 @@ public class ProductJobsTest {
         pickInDialog(1, 0);
         assertEquals("丽人-美发", content(edit, R.id.item_type));
         set(edit, R.id.item_sign, "一次见效");
+        set(edit, R.id.item_price, "168");
         click(edit, R.id.sb_need_appointment);
         assertEquals(View.GONE, edit.findViewById(R.id.ll_time).getVisibility());
         click(edit, R.id.sb_refund);
@@ -508,8 +530,8 @@ public class ProductJobsTest {
 
         waitFor("the project list", () -> names(list(tab)).contains("头皮护理"));
         ProjectBean stored = this.<ProjectBean>item(list(tab), 0);
-        assertEquals("头皮护理 21 丽人-美发 一次见效 1 0 " + coverUrl + " 单次 100 5",
-                stored.name + " " + stored.typeId + " " + stored.typeName + " " + stored.descriptions + " "
+        assertEquals("头皮护理 168 21 丽人-美发 一次见效 1 0 " + coverUrl + " 单次 100 5",
+                stored.name + " " + stored.price + " " + stored.typeId + " " + stored.typeName + " " + stored.descriptions + " "
                         + stored.isReservation + " " + stored.isRefund + " " + stored.imageUrl + " "
                         + stored.mealVo.get(0).normsName + " " + stored.mealVo.get(0).platPrice + " " + stored.mealVo.get(0).num);
         assertTrue(stored.description, stored.description.contains("安静"));
@@ -518,6 +540,19 @@ public class ProductJobsTest {
         assertEquals(date(-1) + " 5", days.get(0).content + " " + days.get(0).num);
         assertEquals(date(2) + " 2", days.get(3).content + " " + days.get(3).num);
         assertEquals(date(30) + " 5", days.get(31).content + " " + days.get(31).num);
+        assertEquals("￥168", text(row(list(tab), "头皮护理"), R.id.tv_price));
+
+        // editing the 门市价 stores the new one
+        tap(deal(tab, "头皮护理").findViewById(R.id.tv_edit));
+        ProjectEditActivityV2 again = open(tab.getActivity(), ProjectEditActivityV2.class);
+        assertEquals("168", content(again, R.id.item_price));
+        set(again, R.id.item_price, "199");
+        click(again, R.id.btn_submit);
+        MenuManageActivity kept = open(again, MenuManageActivity.class);
+        click(kept, R.id.btn_submit);
+        waitFor("the update", kept::isFinishing);
+        waitFor("the new price", () -> text(row(list(tab), "头皮护理"), R.id.tv_price).equals("￥199"));
+        assertEquals("199", this.<ProjectBean>item(list(tab), names(list(tab)).indexOf("头皮护理")).price);
     }
     private static View deal(ProFragmentV2 tab, String name) {
         tap(row(list(tab), name));
@@ -665,6 +700,7 @@ public class ProductJobsTest {
         goods.type = "158";
         goods.auditStatus = 1;
         goods.publishStatus = publishStatus;
+        goods.isPostage = 1;
         goods.homeImg = "http://h/c.png";
         goods.infoImg = "http://h/1.png,http://h/2.png";
         GoodsEditActivity edit = Robolectric.buildActivity(GoodsEditActivity.class,

@@ -106,8 +106,17 @@ public class GoodsEditActivity extends BaseActivity implements GoodsContract.Vie
             isInvoice = GoodsBean.isInvoice;
             //是否包邮 1 是 0否
             isPostage = GoodsBean.isPostage;
+            if (isPostage == 0) {
+                // The listener shows the condition fields; postageInfo is "freight,count", as submit writes it.
+                rbConditionMail.setChecked(true);
+                String[] postage = GoodsBean.postageInfo.split(",", -1);
+                itemFreight.setContent(postage[0]);
+                itemBuyCount.setContent(postage[1]);
+            }
             //是否实名制购买 1 是 0否
             isRealName = GoodsBean.isRealName;
+            sbInvoice.setChecked(isInvoice == 1);
+            sbRealName.setChecked(isRealName == 1);
             // Audit status 0 turns the screen into a read-only view: the editable cards and both
             // switches are disabled, and the submit button is relabelled.
             if (GoodsBean.auditStatus == 0) {
@@ -127,8 +136,7 @@ public class GoodsEditActivity extends BaseActivity implements GoodsContract.Vie
         } else {
             GoodsBean = new GoodsBean();
         }
-        // The switch listeners only update the int flags; the loaded isInvoice and isRealName
-        // values are not pushed back into the switches here.
+        // The switch listeners update the int flags; a loaded item's switches were set above.
         sbInvoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
