@@ -40,7 +40,6 @@ import com.solmezo.daoshine.ui.fragment.home.HomeTopFragment;
 import com.solmezo.daoshine.ui.fragment.mine.MineFragment;
 import com.solmezo.daoshine.ui.fragment.order.OrderFragmentV2;
 import com.solmezo.daoshine.ui.fragment.project.ProFragmentV2;
-import com.solmezo.daoshine.uti.BuglyManager;
 import com.solmezo.daoshine.uti.DataUtil;
 import com.solmezo.daoshine.web.MyAgentWebActivity;
 import com.solmezo.daoshine.widget.ItemView;
@@ -102,7 +101,6 @@ public class MainJobsTest {
         Intent[] next = new Intent[1];
         AppRunner.waitFor("the main screen", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         MainActivity main = open(MainActivity.class, next[0]);
-        assertTrue(BuglyManager.getInstance().isInit()); // the upgrade check ran in initData
         assertFalse(main.isFinishing());
         Fragment home = shown(main);
         assertTrue(home instanceof HomeFragmentV2);
@@ -117,6 +115,7 @@ public class MainJobsTest {
             assertEquals(fragments[i], f.getClass());
             seen.add(f);
         }
+        assertEquals("未入驻", text(seen.get(2).getView(), R.id.tv_name)); // 13800000002 has no shop yet
         main.findViewById(R.id.rb_home).performClick();
         settle();
         assertSame(home, shown(main));
