@@ -25,6 +25,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -901,6 +902,10 @@ public class ProductJobsTest {
         click(edit, R.id.item_appointment);
         TimeAppointmentActivity stock = open(edit, TimeAppointmentActivity.class);
         assertEquals("0", content(stock, R.id.item_appointment));
+        // the first day is the one shown and typed into, and the calendar starts on it
+        assertEquals(date(-4), TimeUtils.getAppointmentTime(((android.widget.CalendarView) ((ViewGroup)
+                stock.findViewById(R.id.calendarView)).getChildAt(0)).getMinDate()));
+        set(stock, R.id.item_appointment, "5");
         day(stock, Calendar.getInstance());
         assertEquals("4", content(stock, R.id.item_appointment));
         set(stock, R.id.item_appointment, "");
@@ -918,7 +923,7 @@ public class ProductJobsTest {
         List<TimeCountBean> days = saved.makeAppointmentList;
         assertEquals(32, days.size());
         for (int i = 0; i < 32; i++) {
-            assertEquals(date(i - 4) + " " + (i == 4 ? "7" : String.valueOf(i)), days.get(i).content + " " + days.get(i).num);
+            assertEquals(date(i - 4) + " " + (i == 4 ? "7" : i == 0 ? "5" : String.valueOf(i)), days.get(i).content + " " + days.get(i).num);
         }
     }
 }

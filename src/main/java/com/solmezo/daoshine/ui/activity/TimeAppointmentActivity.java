@@ -92,7 +92,10 @@ public class TimeAppointmentActivity extends BaseActivity {
                 map.put(date, count);
             }
         } else {
+            // Entry 0 is the day before createTime: it is the first selectable day and the one the
+            // input starts on.
             Calendar calendarNow = (TimeUtils.getDate(bean.getCreateTime()));
+            calendarNow.add(Calendar.DAY_OF_MONTH, -1);
             date = TimeUtils.getAppointmentTime(calendarNow.getTimeInMillis());
 
             // With n list entries the maximum is createTime + (n - 2) days. For example, 5 entries
