@@ -293,6 +293,7 @@ public class ProductJobsTest {
         set(edit, R.id.item_freight, "12");
         set(edit, R.id.item_buy_count, "2");
         click(edit, R.id.sb_invoice);
+        edit(edit, R.id.et_remark, "工作日发货");
         click(edit, R.id.item_ensure);
         View ensure = dialogView(edit);
         click(ensure, R.id.ll_2);
@@ -367,7 +368,7 @@ public class ProductJobsTest {
         assertEquals("修改成功", toast());
         waitFor("the goods again", () -> names(list(tab)).contains("野生蜂蜜"));
         GoodsBean same = this.<GoodsBean>item(list(tab), names(list(tab)).indexOf("野生蜂蜜"));
-        assertEquals("0 12,2 1 1", same.isPostage + " " + same.postageInfo + " " + same.isInvoice + " " + same.isRealName);
+        assertEquals("0 12,2 1 1 工作日发货", same.isPostage + " " + same.postageInfo + " " + same.isInvoice + " " + same.isRealName + " " + same.remarks);
     }
 
     private static boolean checked(Activity screen, int id) {

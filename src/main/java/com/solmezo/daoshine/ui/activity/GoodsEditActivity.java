@@ -117,6 +117,7 @@ public class GoodsEditActivity extends BaseActivity implements GoodsContract.Vie
             isRealName = GoodsBean.isRealName;
             sbInvoice.setChecked(isInvoice == 1);
             sbRealName.setChecked(isRealName == 1);
+            etRemark.setText(GoodsBean.remarks);
             // Audit status 0 turns the screen into a read-only view: the editable cards and both
             // switches are disabled, and the submit button is relabelled.
             if (GoodsBean.auditStatus == 0) {
