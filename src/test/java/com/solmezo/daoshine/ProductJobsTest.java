@@ -25,6 +25,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -292,6 +293,7 @@ public class ProductJobsTest {
         set(edit, R.id.item_freight, "12");
         set(edit, R.id.item_buy_count, "2");
         click(edit, R.id.sb_invoice);
+        edit(edit, R.id.et_remark, "工作日发货");
         click(edit, R.id.item_ensure);
         View ensure = dialogView(edit);
         click(ensure, R.id.ll_2);
@@ -366,7 +368,7 @@ public class ProductJobsTest {
         assertEquals("修改成功", toast());
         waitFor("the goods again", () -> names(list(tab)).contains("野生蜂蜜"));
         GoodsBean same = this.<GoodsBean>item(list(tab), names(list(tab)).indexOf("野生蜂蜜"));
-        assertEquals("0 12,2 1 1", same.isPostage + " " + same.postageInfo + " " + same.isInvoice + " " + same.isRealName);
+        assertEquals("0 12,2 1 1 工作日发货", same.isPostage + " " + same.postageInfo + " " + same.isInvoice + " " + same.isRealName + " " + same.remarks);
     }
 
     private static boolean checked(Activity screen, int id) {
@@ -901,6 +903,10 @@ public class ProductJobsTest {
         click(edit, R.id.item_appointment);
         TimeAppointmentActivity stock = open(edit, TimeAppointmentActivity.class);
         assertEquals("0", content(stock, R.id.item_appointment));
+        // the first day is the one shown and typed into, and the calendar starts on it
+        assertEquals(date(-4), TimeUtils.getAppointmentTime(((android.widget.CalendarView) ((ViewGroup)
+                stock.findViewById(R.id.calendarView)).getChildAt(0)).getMinDate()));
+        set(stock, R.id.item_appointment, "5");
         day(stock, Calendar.getInstance());
         assertEquals("4", content(stock, R.id.item_appointment));
         set(stock, R.id.item_appointment, "");
@@ -918,7 +924,7 @@ public class ProductJobsTest {
         List<TimeCountBean> days = saved.makeAppointmentList;
         assertEquals(32, days.size());
         for (int i = 0; i < 32; i++) {
-            assertEquals(date(i - 4) + " " + (i == 4 ? "7" : String.valueOf(i)), days.get(i).content + " " + days.get(i).num);
+            assertEquals(date(i - 4) + " " + (i == 4 ? "7" : i == 0 ? "5" : String.valueOf(i)), days.get(i).content + " " + days.get(i).num);
         }
     }
 }
