@@ -285,6 +285,7 @@ public class MainJobsTest {
         HomeFragmentV2 home = (HomeFragmentV2) shown(main);
         homeSecond(main).getView().findViewById(R.id.ll_top).performClick();
         settle();
+        assertEquals(1, ((android.view.ViewGroup) home.getView().findViewById(R.id.container)).getChildCount());
         HomeTopFragment top = (HomeTopFragment) visibleChild(home);
         top.getView().findViewById(R.id.fb_bottom).performClick();
         settle();

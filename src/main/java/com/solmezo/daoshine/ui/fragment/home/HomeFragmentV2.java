@@ -79,11 +79,11 @@ public class HomeFragmentV2 extends BaseImmersionFragment {
 		}
 		FragmentTransaction ft = mFragmentManager.beginTransaction();
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		// The first call adds a new instance; later calls replace with the same kept instance, so
-		// its state is reused.
+		// The first call makes a new instance and later calls reuse it, so its state is kept; each
+		// call replaces the second page with it.
 		if (null == homeTopFragment) {
 			homeTopFragment = new HomeTopFragment();
-			ft.add(R.id.container,homeTopFragment).commit();
+			ft.replace(R.id.container,homeTopFragment).commit();
 		} else {
 			ft.replace(R.id.container, homeTopFragment).commit();
 		}
