@@ -90,9 +90,8 @@ public class FinanceChartMonthFragment extends BaseFragment implements FinanceCo
 
         //获取当前月份
         int currentMonth = TimeUtils.getCurrentMonth();
-        // The selected month is held as a number string without a leading zero until the user taps
-        // an item, after which it is the adapter's zero-padded value, e.g. "3" versus "03".
-        item = String.valueOf(currentMonth);
+        // The selected month is held zero-padded like the adapter's values, e.g. "03".
+        item = (currentMonth<10 ? "0" : "")+currentMonth;
 
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);

@@ -84,7 +84,7 @@ public class FinanceChartWeekFragment extends BaseFragment implements FinanceCon
         // The current week drives both the first request and which strip item starts selected, so
         // it must be set before getChartData runs.
         int currentWeek = TimeUtils.getCurrentWeek();
-        item = String.valueOf(currentWeek);
+        item = (currentWeek < 10 ? "0" : "") + currentWeek;
 
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);

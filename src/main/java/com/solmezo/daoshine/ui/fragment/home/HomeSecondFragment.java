@@ -131,9 +131,9 @@ public class HomeSecondFragment extends BaseFragment implements MerchantContract
     }
 
     private void getChartData() {
-        // The period is the current year and month joined by a hyphen; the answer arrives in
-        // showChartResult.
-        FinanceChartInputBean financeChartInputBean = new FinanceChartInputBean(TimeUtils.getCurrentYear() + "-" + TimeUtils.getCurrentMonth(), 2);
+        // The period is the current year and two-digit month joined by a hyphen; the answer
+        // arrives in showChartResult.
+        FinanceChartInputBean financeChartInputBean = new FinanceChartInputBean(TimeUtils.formatTime("yyyy-MM"), 2);
         financePresenter.getChartData(financeChartInputBean);
     }
 
