@@ -231,15 +231,15 @@ public class FinanceChartMonthFragment extends BaseFragment implements FinanceCo
 
     private void setAverData(double totalIncome,int num){
         tv_total.setText("总收入："+totalIncome);
-        // Throws ArithmeticException when num is 0; the result is rounded to two decimals with
+        // A month with no entries averages 0; the result is rounded to two decimals with
         // half-down rounding.
-        BigDecimal aver = (new BigDecimal(totalIncome)).divide(new BigDecimal(num),2,BigDecimal.ROUND_HALF_DOWN);
+        BigDecimal aver = num==0 ? BigDecimal.ZERO.setScale(2) : (new BigDecimal(totalIncome)).divide(new BigDecimal(num),2,BigDecimal.ROUND_HALF_DOWN);
         tv_aver.setText("平均值："+aver);
     }
 
     private void setLineViewData(ArrayList<String>bottomTextList,ArrayList<ArrayList<Float>> dataList){
-        // An empty label list leaves the previous chart unchanged.
-        if (bottomTextList!=null && bottomTextList.size()>0){
+        // An empty label list clears the previous chart.
+        if (bottomTextList!=null){
             if (lineView==null){
                 return;
             }

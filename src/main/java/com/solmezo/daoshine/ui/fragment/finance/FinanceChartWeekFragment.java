@@ -153,8 +153,8 @@ public class FinanceChartWeekFragment extends BaseFragment implements FinanceCon
     }
 
     private void setLineViewData(ArrayList<String> date, ArrayList<ArrayList<Float>> data) {
-        // An empty or missing date list leaves the previous chart in place instead of clearing it.
-        if (date != null && date.size() > 0) {
+        // An empty date list clears the previous chart; a missing one leaves it in place.
+        if (date != null) {
             LineView lineView = this.lineView;
             if (lineView == null) {
                 return;
@@ -249,8 +249,9 @@ public class FinanceChartWeekFragment extends BaseFragment implements FinanceCon
 
     private void setAverData(double totalReceive, int days) {
         tv_total.setText("总收入：" + totalReceive);
-        // Rounds to two places with half-down. For example, 100 over 7 days gives 14.29.
-        BigDecimal aver = new BigDecimal(totalReceive).
+        // Rounds to two places with half-down. For example, 100 over 7 days gives 14.29; no days
+        // give 0.00.
+        BigDecimal aver = days == 0 ? BigDecimal.ZERO.setScale(2) : new BigDecimal(totalReceive).
                 divide(new BigDecimal(days), 2, BigDecimal.ROUND_HALF_DOWN);
         tv_aver.setText("平均值：" + aver);
     }

@@ -217,8 +217,8 @@ public class FinanceChartYearFragment extends BaseFragment implements FinanceCon
     }
 
     private void setLineViewData(ArrayList<String> date, ArrayList<ArrayList<Float>> data) {
-        // An empty date list leaves the chart showing its previous data.
-        if (date != null && date.size() > 0) {
+        // An empty date list clears the chart's previous data.
+        if (date != null) {
             LineView lineView = this.lineView;
             if (lineView == null) {
                 return;
@@ -230,7 +230,7 @@ public class FinanceChartYearFragment extends BaseFragment implements FinanceCon
 
     private void setAverData(double totalReceive, int months) {
         tv_total.setText("总收入：" + totalReceive);
-        BigDecimal aver = new BigDecimal(totalReceive).
+        BigDecimal aver = months == 0 ? BigDecimal.ZERO.setScale(2) : new BigDecimal(totalReceive).
                 divide(new BigDecimal(months), 2, BigDecimal.ROUND_HALF_DOWN);
         tv_aver.setText("平均值：" + aver);
     }
