@@ -79,7 +79,7 @@ public class HomeSecondFragment extends BaseFragment implements MerchantContract
     /**
      * Set only by the shop-settings click just before a merchant-info request;
      * showGetMerchantInfoResult reads it to decide whether to open the shop editor and clears it
-     * after any non-null result.
+     * after any result.
      */
     private boolean isOpen;
 
@@ -439,6 +439,7 @@ public class HomeSecondFragment extends BaseFragment implements MerchantContract
             if (isOpen) {
                 startActivity(new Intent(mContext, ShopEditActivityV2.class));
             }
+            isOpen = false;
         }
     }
 
