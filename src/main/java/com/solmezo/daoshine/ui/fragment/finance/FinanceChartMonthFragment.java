@@ -90,9 +90,8 @@ public class FinanceChartMonthFragment extends BaseFragment implements FinanceCo
 
         //获取当前月份
         int currentMonth = TimeUtils.getCurrentMonth();
-        // The selected month is held as a number string without a leading zero until the user taps
-        // an item, after which it is the adapter's zero-padded value, e.g. "3" versus "03".
-        item = String.valueOf(currentMonth);
+        // The selected month is held zero-padded like the adapter's values, e.g. "03".
+        item = (currentMonth<10 ? "0" : "")+currentMonth;
 
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);
@@ -232,15 +231,15 @@ public class FinanceChartMonthFragment extends BaseFragment implements FinanceCo
 
     private void setAverData(double totalIncome,int num){
         tv_total.setText("总收入："+totalIncome);
-        // Throws ArithmeticException when num is 0; the result is rounded to two decimals with
+        // A month with no entries averages 0; the result is rounded to two decimals with
         // half-down rounding.
-        BigDecimal aver = (new BigDecimal(totalIncome)).divide(new BigDecimal(num),2,BigDecimal.ROUND_HALF_DOWN);
+        BigDecimal aver = num==0 ? BigDecimal.ZERO.setScale(2) : (new BigDecimal(totalIncome)).divide(new BigDecimal(num),2,BigDecimal.ROUND_HALF_DOWN);
         tv_aver.setText("平均值："+aver);
     }
 
     private void setLineViewData(ArrayList<String>bottomTextList,ArrayList<ArrayList<Float>> dataList){
-        // An empty label list leaves the previous chart unchanged.
-        if (bottomTextList!=null && bottomTextList.size()>0){
+        // An empty label list clears the previous chart.
+        if (bottomTextList!=null){
             if (lineView==null){
                 return;
             }

@@ -79,7 +79,7 @@ public class HomeSecondFragment extends BaseFragment implements MerchantContract
     /**
      * Set only by the shop-settings click just before a merchant-info request;
      * showGetMerchantInfoResult reads it to decide whether to open the shop editor and clears it
-     * after any non-null result.
+     * after any result.
      */
     private boolean isOpen;
 
@@ -131,9 +131,9 @@ public class HomeSecondFragment extends BaseFragment implements MerchantContract
     }
 
     private void getChartData() {
-        // The period is the current year and month joined by a hyphen; the answer arrives in
-        // showChartResult.
-        FinanceChartInputBean financeChartInputBean = new FinanceChartInputBean(TimeUtils.getCurrentYear() + "-" + TimeUtils.getCurrentMonth(), 2);
+        // The period is the current year and two-digit month joined by a hyphen; the answer
+        // arrives in showChartResult.
+        FinanceChartInputBean financeChartInputBean = new FinanceChartInputBean(TimeUtils.formatTime("yyyy-MM"), 2);
         financePresenter.getChartData(financeChartInputBean);
     }
 
@@ -439,6 +439,7 @@ public class HomeSecondFragment extends BaseFragment implements MerchantContract
             if (isOpen) {
                 startActivity(new Intent(mContext, ShopEditActivityV2.class));
             }
+            isOpen = false;
         }
     }
 
