@@ -33,6 +33,10 @@ import com.solmezo.daoshine.uti.PermissionConstant;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Map;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,12 +124,35 @@ public class QuaJobsTest {
         ((EditText) sections.getChildAt(0).findViewById(R.id.et_content)).setText("开业八折");
         pickPictures(opening, sections.getChildAt(1), ShopJobsTest.image("d1"));
         pickPictures(opening, sections.getChildAt(2), ShopJobsTest.image("i1"), ShopJobsTest.image("i2"));
+        // one io thread: the uploads answer in the order they went out
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.single());
+        try {
+            tap(opening.findViewById(R.id.btn_submit));
+            AppRunner.waitFor("the submission", opening::isFinishing);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        String content = ReflectionHelpers.<AddQuaInputBean>getField(opening, "addQuaInputBean").content;
+        assertTrue(content, content.matches("开业八折(,http://\\S+\\.png){3}"));
+        assertFalse(ReflectionHelpers.<Map<Integer, String>>getField(opening, "picM").get(2).contains(","));
+        shadowOf(qua).receiveResult(detailIntent, Activity.RESULT_OK, null);
+        AppRunner.waitFor("the refreshed list", () -> rows(second).contains("新店开业推广 已通过"));
+    }
+
+    @Test
+    public void aTaskIsSentWithOneOfItsTwoPictureSectionsLeftEmpty() throws Exception {
+        QuaActivity qua = openQua();
+        ((ViewPager) qua.findViewById(R.id.viewpager)).setCurrentItem(1);
+        QuaFragment second = tab(qua, 1);
+        AppRunner.waitFor("the second tab", () -> rows(second).size() == 2);
+        QuaDetailActivity opening = openTask(qua, second, 1);
+        LinearLayout sections = opening.findViewById(R.id.ll_content);
+        ((EditText) sections.getChildAt(0).findViewById(R.id.et_content)).setText("开业八折");
+        pickPictures(opening, sections.getChildAt(2), ShopJobsTest.image("i1"));
         tap(opening.findViewById(R.id.btn_submit));
         AppRunner.waitFor("the submission", opening::isFinishing);
         String content = ReflectionHelpers.<AddQuaInputBean>getField(opening, "addQuaInputBean").content;
-        assertTrue(content, content.matches("开业八折(,http://\\S+\\.png){3}"));
-        shadowOf(qua).receiveResult(detailIntent, Activity.RESULT_OK, null);
-        AppRunner.waitFor("the refreshed list", () -> rows(second).contains("新店开业推广 已通过"));
+        assertTrue(content, content.matches("开业八折,http://\\S+\\.png"));
     }
 
     private Intent detailIntent;

@@ -5,7 +5,8 @@
  * have been edited. Picked images are then compressed and uploaded, and picked files are uploaded
  * after them. The results are joined in position order into one comma-separated content string and
  * sent through quaPresenter. The upload steps chain through presenter callbacks, with picUp and
- * fileUp counting down so that sendData runs when the last pending upload answers.
+ * fileUp counting down the picked sections so that sendData runs when the last pending upload
+ * answers.
  */
 package com.solmezo.daoshine.ui.activity;
 
@@ -114,8 +115,7 @@ public class QuaDetailActivity extends BaseActivity implements QuaContract.View,
     private QuaPresenter quaPresenter;
     private static final int FILE_SELECT = 999;
     /**
-     * Positions of picture and file sections in build order; the upload callbacks index these
-     * lists with the countdowns to know which position an answer belongs to.
+     * Positions of picture and file sections in build order.
      */
     private List<Integer> picList = new ArrayList<>();
     private List<Integer> fileList = new ArrayList<>();
@@ -131,8 +131,8 @@ public class QuaDetailActivity extends BaseActivity implements QuaContract.View,
      */
     private static final String filters = ",";
     /**
-     * Countdowns of pending picture-group and file uploads, reset from the section counts on every
-     * submit.
+     * Countdowns of pending picture-group and file uploads, reset from the picked sections on
+     * every submit.
      */
     private int picUp;
     private int fileUp;
@@ -385,10 +385,10 @@ public class QuaDetailActivity extends BaseActivity implements QuaContract.View,
             showToast("请填写文字说明");
             return;
         }
-        // Countdowns are reset on every submit; the chain then runs pictures first, then files
-        // from showUploadFilesResult, and finally sendData.
-        fileUp = fileSize;
-        picUp = picSize;
+        // Countdowns are reset on every submit to the sections picked; the chain then runs
+        // pictures first, then files from showUploadFilesResult, and finally sendData.
+        fileUp = fileMap.size();
+        picUp = picMap.size();
         if (!picMap.isEmpty()) {
             uploadPic();
         } else if (!fileMap.isEmpty()) {
@@ -475,11 +475,11 @@ public class QuaDetailActivity extends BaseActivity implements QuaContract.View,
 
     @Override
     public void showUploadFileResult(String file) {
-        // The countdown is decremented before it is used as an index, so answers are assigned to
-        // file positions from last to first. Example: fileList [3, 5] with fileUp 2 maps the first
-        // answer to 5 and the second to 3, and sendData then runs.
+        // Answers are assigned to file positions in the order the uploads were started, which is
+        // fileMap's key order. Example: files picked at [3, 5] with fileUp 2 map the first answer
+        // to 3 and the second to 5, and sendData then runs.
         fileUp--;
-        fileMap.put(fileList.get(fileUp), file);
+        fileMap.put(new ArrayList<>(fileMap.keySet()).get(fileMap.size() - 1 - fileUp), file);
         if (fileUp == 0) {
             sendData();
         }
@@ -488,14 +488,14 @@ public class QuaDetailActivity extends BaseActivity implements QuaContract.View,
     @Override
     public void showUploadFilesResult(List<String> files) {
         // Same countdown scheme as for files: the batch of uploaded results is joined with the
-        // separator and stored at picList[picUp]. At zero, the file uploads start if files were
-        // picked, otherwise the data is sent.
+        // separator and stored at the next position in the order the uploads were started. At
+        // zero, the file uploads start if files were picked, otherwise the data is sent.
         picUp--;
         StringBuilder stringBuilder = new StringBuilder();
         for (String file : files) {
             stringBuilder.append(file).append(filters);
         }
-        picM.put(picList.get(picUp), stringBuilder.substring(0, stringBuilder.length() - 1));
+        picM.put(new ArrayList<>(picMap.keySet()).get(picMap.size() - 1 - picUp), stringBuilder.substring(0, stringBuilder.length() - 1));
         if (picUp == 0) {
             if (!fileMap.isEmpty()) {
                 uploadFile();
