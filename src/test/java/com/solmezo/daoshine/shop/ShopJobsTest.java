@@ -208,6 +208,22 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void storedAddressWithoutOrWithCommasInItsStreetOpens() {
+        AppRunner.login("13800000005", "123456");
+        MainActivity main = home(true);
+        // the shop as the server hands it back
+        ShopBean shop = DataUtil.getShopInfo();
+        shop.address = "浙江省-杭州市-西湖区,";
+        DataUtil.setShopInfo(shop);
+        ShopEditActivityV2 a = openEditor(main);
+        assertEquals("浙江省-杭州市-西湖区", card(a, R.id.item_city).getContent());
+        assertEquals("", card(a, R.id.item_address).getContent());
+        shop.address = "浙江省-杭州市-西湖区,文三路1号,2楼";
+        DataUtil.setShopInfo(shop);
+        assertEquals("文三路1号,2楼", card(openEditor(main), R.id.item_address).getContent());
+    }
+
+    @Test
     public void approvedShopWithoutContractOpensOnTheLastStepAndSigns() {
         AppRunner.login("13800000004", "123456");
         ShopEditActivityV2 a = openEditor(home(true));

@@ -134,14 +134,14 @@ public class ShopEditStep1Fragment extends BaseFragment {
             String address = shopBean.address;
             if (address!=null){
                 // submit stores the address as "city,address". Splitting on the first comma gives,
-                // for example, "A-B-C,Road 5" as the city "A-B-C" and the address "Road 5". Only
-                // the part after the first comma is kept, so an address that itself contains a
-                // comma loses its tail.
+                // for example, "A-B-C,Road 5" as the city "A-B-C" and the address "Road 5". All
+                // of the part after the first comma is kept, even when it is empty or itself
+                // contains a comma.
                 if (address.contains(",")){
-                    String city = address.split(",")[0];
+                    String city = address.split(",", 2)[0];
                     item_city.setContent(city);
 
-                    String addressStr = address.split(",")[1];
+                    String addressStr = address.split(",", 2)[1];
                     item_address.setContent(addressStr);
                 }else {
                     // With no comma, the whole string goes into both the city and the address
@@ -291,8 +291,8 @@ public class ShopEditStep1Fragment extends BaseFragment {
         activity.shopBean.merchantName=name;
         activity.shopBean.type=typeId;
         activity.shopBean.phone=phone;
-        // The picker text and the street address are joined with a comma. initData splits on that
-        // same comma, so neither part should contain one.
+        // The picker text and the street address are joined with a comma. initData splits on the
+        // first comma, so the picker text should not contain one.
         activity.shopBean.address=city+","+address;
         activity.shopBean.extendTwo=contacts;
         activity.shopBean.contacts=contacts;
