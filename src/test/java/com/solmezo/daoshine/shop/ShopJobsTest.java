@@ -158,6 +158,11 @@ public class ShopJobsTest {
         click(a, ShopEditStep1Fragment.class, R.id.btn_next);
         // the stored pictures are shown and kept, nothing is uploaded again
         assertEquals("[http://127.0.0.1/seed/licence.jpg]", ((SelectPicView) a.findViewById(R.id.item_license)).getData().toString());
+        // but the holder picture is deleted
+        RecyclerView held = a.findViewById(R.id.item_id_card_pic_user).findViewById(R.id.recyclerView);
+        held.measure(0, 0);
+        held.layout(0, 0, 480, 800);
+        tap(held.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
         click(a, ShopEditStep2Fragment.class, R.id.btn_next);
         AppRunner.waitFor("step 3", () -> shown(a) instanceof ShopEditStep3Fragment);
         assertEquals("门店信息未通过审核，请修改后重新提交", ((TextView) a.findViewById(R.id.tv_state)).getText().toString());
@@ -167,6 +172,7 @@ public class ShopJobsTest {
         assertEquals("5", stored.id);
         assertEquals("改过的店", stored.merchantName);
         assertEquals("http://127.0.0.1/seed/id-front.jpg,http://127.0.0.1/seed/id-back.jpg", stored.idCardImg);
+        assertEquals("", stored.myIdCardImg);
         assertNotNull(stored.view_url);
     }
 
@@ -205,6 +211,11 @@ public class ShopJobsTest {
         assertTrue(shown(a) instanceof ShopEditStep2Fragment);
         assertEquals(1, ((SelectPicView) a.findViewById(R.id.item_license)).getData().size());
         assertNull(DataUtil.getShopInfo());
+        // a second submit with one more picture also reaches step 3
+        pickPicture(a, R.id.item_other_card);
+        click(a, ShopEditStep2Fragment.class, R.id.btn_next);
+        AppRunner.waitFor("step 3 again", () -> shown(a) instanceof ShopEditStep3Fragment);
+        assertTrue(a.shopBean.otherImg.startsWith("http://"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.NestedScrollView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -251,6 +252,7 @@ public class ShopEditStep2Fragment
             @Override
             public void delete(int position) {
                 setData(adapterLicense, lastLicensePaths, addLicensePaths);
+                licensePic = TextUtils.join(",", lastLicensePaths);
             }
         });
         item_id_card_pic_back.setListener(new SelectImageAdapter.OnClickImageListener() {
@@ -272,6 +274,7 @@ public class ShopEditStep2Fragment
             @Override
             public void delete(int position) {
                 setData(adapterBack, lastBackPaths, addBackPaths);
+                idCardBackPic = TextUtils.join(",", lastBackPaths);
             }
         });
         item_id_card_pic_front.setListener(new SelectImageAdapter.OnClickImageListener() {
@@ -293,6 +296,7 @@ public class ShopEditStep2Fragment
             @Override
             public void delete(int position) {
                 setData(adapterFront, lastFrontPaths, addFrontPaths);
+                idCardFrontPic = TextUtils.join(",", lastFrontPaths);
             }
         });
         item_id_card_pic_user.setListener(new SelectImageAdapter.OnClickImageListener() {
@@ -314,6 +318,7 @@ public class ShopEditStep2Fragment
             @Override
             public void delete(int position) {
                 setData(adapterUser, lastUserPaths, addUserPaths);
+                idCardUserPic = TextUtils.join(",", lastUserPaths);
             }
         });
         item_other_card.setListener(new SelectImageAdapter.OnClickImageListener() {
@@ -335,6 +340,7 @@ public class ShopEditStep2Fragment
             @Override
             public void delete(int position) {
                 setData(adapterOther, lastOtherPaths, addOtherPaths);
+                otherPic = TextUtils.join(",", lastOtherPaths);
             }
         });
         item_food.setListener(new SelectImageAdapter.OnClickImageListener() {
@@ -357,6 +363,7 @@ public class ShopEditStep2Fragment
             @Override
             public void delete(int position) {
                 setData(adapterFood, lastFoodPaths, addFoodPaths);
+                foodPic = TextUtils.join(",", lastFoodPaths);
             }
         });
     }
@@ -545,9 +552,11 @@ public class ShopEditStep2Fragment
      */
     public void uploadPic() {
         // Uploads run one group per round trip: each branch compresses a single group and returns,
-        // and showUploadFilesResult calls uploadPic again. The step value set before each check
-        // must match the case used there to know which group the URLs belong to, so the order
-        // back, front, license, user, other, food has to stay the same in both methods.
+        // and showUploadFilesResult calls uploadPic again. Every call walks the groups from the
+        // first, and the step value set before each check must match the case used there to know
+        // which group the URLs belong to, so the order back, front, license, user, other, food has
+        // to stay the same in both methods.
+        step = 1;
         if (!addBackPaths.isEmpty()) {
             imageCompressorPresenter.compressorImages(addBackPaths);
             return;
