@@ -18,7 +18,7 @@ public class BaseUrl {
      */
     private static String BASE_RELEASE_URL = "http://203.0.113.20:7005/";
 
-    private static String BASE_RELEASE_DOMAIN_URL = "http://www.server-host.example/server/";
+    private static String BASE_RELEASE_DOMAIN_URL = "https://www.server-host.example/server/";
 
     private static String CONTENT_END_URL = "messager/";
 
