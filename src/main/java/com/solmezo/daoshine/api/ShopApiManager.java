@@ -16,11 +16,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Factory for Retrofit service proxies. Every call to create builds a new Retrofit and a new
- * OkHttpClient, so services made by separate calls share no client instance, only the cache
- * directory.
+ * OkHttpClient, so services made by separate calls share no client instance, only the one
+ * response cache.
  */
 public class ShopApiManager {
     private static int DEFAULT_TIMEOUT = 10;
+    /**
+     * Made on first use; a cache directory may have only one open Cache.
+     */
+    private static Cache cache;
     /**
      * Relative path posted to under the merchant base URL; several services send different request
      * bodies to this one endpoint.
@@ -76,13 +80,15 @@ public class ShopApiManager {
         return retrofit.create(service);
     }
 
-    private OkHttpClient getOkHttpClient() {
+    private synchronized OkHttpClient getOkHttpClient() {
         // The cache lives in a "responses" folder under the app cache directory, so the
         // Application must exist before any service is created.
         File httpCacheDirectory = new File(App.getApplication().getCacheDir(), "responses");
         // 10 * 1024 * 1024 = 10485760 bytes.
         int cacheSize = 10 * 1024 * 1024; // 10 MB
-        Cache cache = new Cache(httpCacheDirectory, cacheSize);
+        if (cache == null) {
+            cache = new Cache(httpCacheDirectory, cacheSize);
+        }
         // Proxy.NO_PROXY makes requests bypass any system proxy. Retries on connection failure are
         // off, so a dropped connection surfaces as an error to the caller instead of being resent.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
