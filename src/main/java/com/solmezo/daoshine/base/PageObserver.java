@@ -25,15 +25,14 @@ public abstract class PageObserver<T> implements Observer<PageResult<T>> {
     @Override
     public void onNext(PageResult<T> result) {
 
-        // A page the server marks as failed becomes onError with the server's message, followed by
-        // onFinish.
+        // A page the server marks as failed becomes onError with the server's message; onFinish
+        // follows in onComplete.
         if (result.isSuccess()) {
             // On success onFinish is left to onComplete, so with a single emission it runs once
             // per request.
             onSuccess(result);
         } else {
             onError(result.getMsg());
-            onFinish();
         }
     }
 

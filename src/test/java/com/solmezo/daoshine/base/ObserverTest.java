@@ -59,6 +59,7 @@ public class ObserverTest {
         observer.onNext(ok);
         observer.onComplete();
         observer.onNext(result(new PageResult<>(), false, "无权限"));
+        observer.onComplete();
         assertEquals(Arrays.asList("success:[a, b]", "finish", "error:无权限", "finish"), calls);
     }
 
