@@ -142,11 +142,12 @@ public class CityDialogFragment extends BaseDialogFragment implements CityContra
             provinceCode = bean.getAreaCode();
             tv_province.setText(provinceName);
 
-            // Clears any earlier area choice so a new province can never be paired with an area of
-            // the old one.
+            // Clears any earlier area choice and the old province's area list, so a new province
+            // is not paired with an area of the old one.
             areaName = "";
             areaCode = "";
             tv_area.setText("请选择");
+            cityAdapter1.clearData();
 
             cityAdapter.setSelectPosition(position);
 
@@ -193,7 +194,7 @@ public class CityDialogFragment extends BaseDialogFragment implements CityContra
 
     /**
      * The tabs only switch which list is visible; they reload nothing, so the area tab shows
-     * whatever the area adapter last loaded.
+     * whatever the area adapter holds.
      */
     public void clickView(View view) {
         switch (view.getId()) {
