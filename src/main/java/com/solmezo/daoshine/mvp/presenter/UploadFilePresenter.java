@@ -43,7 +43,7 @@ public class UploadFilePresenter extends UploadFileContract.Presenter {
             protected void onSuccess(String result) {
                 if(isAttach){
                     view.showUploadFileResult(result);
-                    file.deleteOnExit();
+                    deleteDirectory(Conts.Cache.SDCardRoot + File.separator+"compress_images");
                 }
 
             }
@@ -52,7 +52,7 @@ public class UploadFilePresenter extends UploadFileContract.Presenter {
             protected void onFinish() {
                 if(isAttach){
                     view.hideProgress();
-                    file.deleteOnExit();
+                    deleteDirectory(Conts.Cache.SDCardRoot + File.separator+"compress_images");
                 }
 
             }
@@ -60,7 +60,7 @@ public class UploadFilePresenter extends UploadFileContract.Presenter {
             @Override
             public void onError(String error) {
                 if(isAttach){
-                    file.deleteOnExit();
+                    deleteDirectory(Conts.Cache.SDCardRoot + File.separator+"compress_images");
                     view.hideProgress();
                     Logger.d(error);
                     view.showToast(error);
