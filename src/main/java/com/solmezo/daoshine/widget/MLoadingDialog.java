@@ -45,6 +45,12 @@ public class MLoadingDialog {
         }
         // Built from the given Activity, which must still be valid when show runs.
         mDialog = new Dialog(mContext, R.style.showDialog);
+        // A dialog the user cancels is dropped too, so it does not keep its Activity.
+        mDialog.setOnDismissListener(dialog -> {
+            if (mDialog == dialog) {
+                mDialog = null;
+            }
+        });
         mDialog.setContentView(mContext.getLayoutInflater().inflate(R.layout.dialog_loading_layout, null));
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(iscancle);
