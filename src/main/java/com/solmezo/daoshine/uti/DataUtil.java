@@ -91,6 +91,9 @@ public class DataUtil {
 
     public static String getShopIdStr() {
         String id = getMmkv().decodeString(UserData.SHOP_ID);
+        if (id == null) {
+            return "";
+        }
         StringBuilder builder = new StringBuilder();
         builder.append(1);
         if (id.length() < 7){
@@ -125,7 +128,7 @@ public class DataUtil {
 
     public static String getSex() {
         String sex = getMmkv().decodeString(UserData.SEX);
-        return sex.equals("1") ? "男" : "女";
+        return "1".equals(sex) ? "男" : "女";
     }
 
     public static void setSex(String sex) {
