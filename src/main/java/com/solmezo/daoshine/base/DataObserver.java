@@ -27,14 +27,13 @@ public abstract class DataObserver<T> implements Observer<BaseResult<T>> {
     @Override
     public void onNext(BaseResult<T> result) {
 
-        // A result the server marks as failed becomes onError with the server's message, followed
-        // by onFinish.
+        // A result the server marks as failed becomes onError with the server's message; onFinish
+        // follows in onComplete.
         if (result.isSuccess()) {
             // On success onFinish is left to onComplete.
             onSuccess(result.getData());
         } else {
             onError(result.getMsg());
-            onFinish();
         }
     }
 

@@ -48,6 +48,7 @@ public class ObserverTest {
         observer.onNext(ok);
         observer.onComplete();
         observer.onNext(result(new BaseResult<>(), false, "密码错误"));
+        observer.onComplete();
         assertEquals(Arrays.asList("success:token-1", "finish", "error:密码错误", "finish"), calls);
     }
 
