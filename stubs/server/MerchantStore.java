@@ -190,7 +190,7 @@ class MerchantStore {
         if (num(r.json, "type") == 5 && merchant(phone) == null) throw new Refused(500, "该手机号未注册");
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsCodes.put(phone, code);
-        return code;
+        return "验证码已发送";
     }
 
     private void checkCode(String phone, String code) {

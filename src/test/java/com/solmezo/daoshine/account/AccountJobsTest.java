@@ -218,7 +218,7 @@ public class AccountJobsTest {
 
             type(screen, R.id.et_code, wrong(code));
             click(screen, R.id.btn_submit);
-            awaitToast("验证码错误！");
+            awaitToast("验证码错误");
             assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_code).getVisibility());
 
             type(screen, R.id.et_code, code);
@@ -251,7 +251,7 @@ public class AccountJobsTest {
             type(screen, R.id.et_password, in[1]);
             type(screen, R.id.et_code, wrong(code));
             click(screen, R.id.btn_submit);
-            awaitToast("验证码错误！");
+            awaitToast("验证码错误");
             assertFalse(screen.isFinishing());
 
             type(screen, R.id.et_code, code);
@@ -370,7 +370,7 @@ public class AccountJobsTest {
         }
         click(screen, R.id.tv_switch);
         String[][] register = {{"13900000021", "12345", "", "请输入大于或等于六位数的密码！"},
-                {"13900000021", "123456", "", "验证码不能为空！"}, {"13900000021", "123456", "123456", "验证码错误！"}};
+                {"13900000021", "123456", "", "验证码不能为空！"}, {"13900000021", "123456", "123456", "验证码错误"}};
         for (String[] in : register) {
             type(screen, R.id.et_phone, in[0]);
             type(screen, R.id.et_password, in[1]);

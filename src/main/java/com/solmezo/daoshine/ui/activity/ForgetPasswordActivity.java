@@ -37,7 +37,6 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
     private String phone;
     private String password;
-    private String code;
     private String edcode;
     private ForgetPasswordPresenter forgetPasswordPresenter;
     private SendCodePresenter sendCodePresenter;
@@ -74,10 +73,8 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
                     showToast("请输入大于或等于六位数的密码！");
                 } else if (edcode.isEmpty()) {
                     showToast("验证码不能为空！");
-                } else if (!edcode.equals(code)) {
-                    showToast("验证码错误！");
                 } else {
-                    ForgetPasswordInput forgetPasswordInput = new ForgetPasswordInput(phone,password,code);
+                    ForgetPasswordInput forgetPasswordInput = new ForgetPasswordInput(phone,password,edcode);
                     forgetPasswordPresenter.forgetPassword(forgetPasswordInput);
                 }
                 break;
@@ -96,7 +93,6 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     @Override
     public void showSendCodeResult(String result) {
         showToast("获取成功");
-        code = result;
         setEnable(false);
         registerConfirm.setEnabled(true);
         cdTimer.start();

@@ -2,8 +2,9 @@
  * Log in and sign up on one screen. Log in sends phone and password through LoginPresenter, which
  * stores the session in DataUtil; then the main screen opens, or, when the screen was started for
  * a result (Home's avatar), RESULT_OK goes back instead. Sign-up mode shows the SMS code row: the
- * code comes from SendCodePresenter, RegisterPresenter creates the account, and the screen returns
- * to log-in mode with the phone and password still filled in.
+ * server texts the code on SendCodePresenter's request, RegisterPresenter sends the typed code and
+ * the server creates the account if it matches, and the screen returns to log-in mode with the
+ * phone and password still filled in.
  */
 package com.solmezo.daoshine.ui.activity;
 
@@ -67,10 +68,6 @@ public class LoginV2Activity extends BaseActivity implements LoginContract.View,
      * true while the sign-up form is shown
      */
     private boolean isRegister;
-    /**
-     * The code the server answered with; the typed code must match it.
-     */
-    private String code;
     int time = 60;
 
     @Override
@@ -181,8 +178,6 @@ public class LoginV2Activity extends BaseActivity implements LoginContract.View,
             showToast("请输入大于或等于六位数的密码！");
         } else if (edcode.isEmpty()) {
             showToast("验证码不能为空！");
-        } else if (!edcode.equals(code)) {
-            showToast("验证码错误！");
         } else {
             registerPresenter.register(new RegisterInput(phone, password, edcode));
         }
@@ -209,7 +204,6 @@ public class LoginV2Activity extends BaseActivity implements LoginContract.View,
         cdTimer.cancel();
         setEnable(true);
         resistSendCode.setText("获取验证码");
-        code = null;
         etCode.setText("");
         setMode(false);
     }
@@ -217,7 +211,6 @@ public class LoginV2Activity extends BaseActivity implements LoginContract.View,
     @Override
     public void showSendCodeResult(String result) {
         showToast("获取成功");
-        code = result;
         setEnable(false);
         cdTimer.start();
     }
