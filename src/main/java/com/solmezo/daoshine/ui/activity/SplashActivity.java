@@ -3,7 +3,8 @@
  * granted it picks the next screen and opens it after a 2-second delay. On first launch it goes to
  * the first-open screen. If the user is already logged in, the stored phone and password are
  * replayed through LoginPresenter. Otherwise it goes to the login screen. The presenter answers
- * through showLoginResult or showToast, which open the main or login screen.
+ * through showLoginResult or showToast, which open the main or login screen. A permission the
+ * user has denied for good does not hold it up: it picks the next screen all the same.
  */
 package com.solmezo.daoshine.ui.activity;
 
@@ -109,7 +110,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
      */
     private void getPermission() {
         // A denial issues the request again through getPermission, so routing waits until both
-        // permission groups are granted.
+        // permission groups are granted; after a permanent denial routing goes on without them.
         AndPermission.with(mContext)
                 .runtime()
                 .permission(PermissionConstant.PERMISSIONS_OF_IMAGE, PermissionConstant.PERMISSIONS_OF_FILE)
@@ -118,8 +119,12 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
                     goMain();
                 })
                 .onDenied(permissions -> {
-                    //permissions：拒绝授权的权限名字集合，被拒绝后重新申请
-                    getPermission();
+                    //permissions：拒绝授权的权限名字集合，被拒绝后重新申请，永久拒绝后不再申请
+                    if (AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                        goMain();
+                    } else {
+                        getPermission();
+                    }
                 })
                 .start();
 
