@@ -33,6 +33,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
     private LoginPresenter loginPresenter;
     private String phone;
     private String password;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,9 +72,9 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
     }
 
     private void toLogin() {
-        // Each call makes its own Timer. The task starts the next screen after time milliseconds
-        // and finishes the splash, so Back does not return to it.
-        Timer timer = new Timer();
+        // Each call makes its own Timer, cancelled when the splash is destroyed. The task starts the
+        // next screen after time milliseconds and finishes the splash, so Back does not return to it.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -84,7 +85,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
     }
 
     private void toMain() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -95,7 +96,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
     }
 
     private void goFirstOpen() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -141,5 +142,13 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
         // leads to the login screen.
         super.showToast(msg);
         toLogin();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
