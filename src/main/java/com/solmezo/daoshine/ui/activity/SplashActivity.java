@@ -3,7 +3,8 @@
  * granted it picks the next screen and opens it after a 2-second delay. On first launch it goes to
  * the first-open screen. If the user is already logged in, the stored phone and password are
  * replayed through LoginPresenter. Otherwise it goes to the login screen. The presenter answers
- * through showLoginResult or showToast, which open the main or login screen.
+ * through showLoginResult or showToast, which open the main or login screen. A permission the
+ * user has denied for good does not hold it up: it picks the next screen all the same.
  */
 package com.solmezo.daoshine.ui.activity;
 
@@ -32,6 +33,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
     private LoginPresenter loginPresenter;
     private String phone;
     private String password;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,9 +72,9 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
     }
 
     private void toLogin() {
-        // Each call makes its own Timer. The task starts the next screen after time milliseconds
-        // and finishes the splash, so Back does not return to it.
-        Timer timer = new Timer();
+        // Each call makes its own Timer, cancelled when the splash is destroyed. The task starts the
+        // next screen after time milliseconds and finishes the splash, so Back does not return to it.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -83,7 +85,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
     }
 
     private void toMain() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -94,7 +96,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
     }
 
     private void goFirstOpen() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -109,7 +111,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
      */
     private void getPermission() {
         // A denial issues the request again through getPermission, so routing waits until both
-        // permission groups are granted.
+        // permission groups are granted; after a permanent denial routing goes on without them.
         AndPermission.with(mContext)
                 .runtime()
                 .permission(PermissionConstant.PERMISSIONS_OF_IMAGE, PermissionConstant.PERMISSIONS_OF_FILE)
@@ -118,8 +120,12 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
                     goMain();
                 })
                 .onDenied(permissions -> {
-                    //permissions：拒绝授权的权限名字集合，被拒绝后重新申请
-                    getPermission();
+                    //permissions：拒绝授权的权限名字集合，被拒绝后重新申请，永久拒绝后不再申请
+                    if (AndPermission.hasAlwaysDeniedPermission(mContext, permissions)) {
+                        goMain();
+                    } else {
+                        getPermission();
+                    }
                 })
                 .start();
 
@@ -136,5 +142,13 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
         // leads to the login screen.
         super.showToast(msg);
         toLogin();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
