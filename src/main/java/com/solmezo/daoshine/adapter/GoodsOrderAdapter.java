@@ -83,9 +83,11 @@ public class GoodsOrderAdapter extends BaseRecyclerAdapter<GoodsOrderBean, Goods
         holder.tv_title.setText(bean.itemName);
         holder.tv_order.setText(bean.orderCode);
         holder.tv_pub_time.setText(TimeUtils.dateToString(bean.createTime));
-        // An endTime of 0 is read as no end time, so the use-time text is not set.
+        // An endTime of 0 is read as no end time, so the use-time text is cleared.
         if (bean.endTime != 0) {
             holder.tv_use_time.setText(TimeUtils.dateToString(bean.endTime));
+        } else {
+            holder.tv_use_time.setText("");
         }
     }
 

@@ -106,9 +106,11 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderBean, OrderAdapter.Vi
         holder.tv_title.setText(bean.productName);
         holder.tv_order.setText(bean.orderCode);
         holder.tv_pub_time.setText(TimeUtils.dateToString(bean.createTime));
-        // endTime 0 means no end time, so the use-time text is left unset.
+        // endTime 0 means no end time, so the use-time text is cleared.
         if (bean.endTime != 0) {
             holder.tv_use_time.setText(TimeUtils.dateToString(bean.endTime));
+        } else {
+            holder.tv_use_time.setText("");
         }
     }
 
