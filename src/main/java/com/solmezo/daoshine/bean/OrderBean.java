@@ -27,7 +27,7 @@ public class OrderBean implements Serializable {
     /**
      * Appointment entry inside an order; its timestamps are longs, not text.
      */
-    public static class MenuBean {
+    public static class MenuBean implements Serializable {
         public int num;
         public long createTime;
         public int updateUser;
