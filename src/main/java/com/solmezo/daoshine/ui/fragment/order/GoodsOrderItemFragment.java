@@ -83,7 +83,10 @@ public class GoodsOrderItemFragment extends BaseLazyFragment implements OnRefres
 
     @Override
     protected void initData() {
-        EventBus.getDefault().register(this);
+        // The pager destroys and re-creates this page's view, and each new view runs initData.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         String[] array = this.getResources().getStringArray(R.array.kuaidi_name);
         // Each kuaidi_name entry is split on a comma. Only the part before the first comma is
@@ -100,8 +103,10 @@ public class GoodsOrderItemFragment extends BaseLazyFragment implements OnRefres
         // Type 4 is the refund tab; the adapter gets a flag for it.
         recyclerView.setAdapter(mAdapter = new GoodsOrderAdapter(mContext, type == 4));
 
-        // isPrepared must be set before lazyLoad, or the first auto refresh never starts.
+        // isPrepared must be set before lazyLoad, or the first auto refresh never starts. A new
+        // view has a new, empty adapter, so it loads once more.
         isPrepared = true;
+        mHasLoadedOnce = false;
         lazyLoad();
 
         mAdapter.setOnItemViewClickListener((view, position) -> {
@@ -201,23 +206,22 @@ public class GoodsOrderItemFragment extends BaseLazyFragment implements OnRefres
             } else {
                 mAdapter.loadData(list);
             }
-        } else {
+        } else if (list != null) {
             mAdapter.insertData(list);
         }
         // For example, after refreshing page 1, pageNum becomes 2 and the next load-more requests
         // page 2.
         pageNum++;
 
-        // An empty page disables load-more; this line dereferences list, so a null list here would
-        // throw.
-        refreshLayout.setEnableLoadMore(!list.isEmpty());
+        // An empty or null page disables load-more.
+        refreshLayout.setEnableLoadMore(!EmptyUtils.isEmptyList(list));
         hideProgress();
     }
 
     @Override
     protected void lazyLoad() {
-        // Auto-loads once, only after the views are ready and the page is visible; later visits
-        // rely on pull-to-refresh or events.
+        // Auto-loads once per view, only after the views are ready and the page is visible; later
+        // visits rely on pull-to-refresh or events.
         if (isPrepared && isVisible && !mHasLoadedOnce) {
             refreshLayout.autoRefresh();
         }
