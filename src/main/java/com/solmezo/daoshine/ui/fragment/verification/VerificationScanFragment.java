@@ -36,6 +36,7 @@ import com.solmezo.daoshine.mvp.presenter.MerchantPresenter;
 import com.solmezo.daoshine.ui.activity.ScanCodeResultActivity;
 import com.orhanobut.logger.Logger;
 
+import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -126,6 +127,10 @@ public class VerificationScanFragment extends BaseFragment implements MerchantCo
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         Logger.d("isVisibleToUser: " + isVisibleToUser);
+        if (sv == null){
+            // no view yet (or no longer): the fragment's own resume and pause see to the scanner
+            return;
+        }
         if (isVisibleToUser){
             onResume();
         }else {
@@ -178,8 +183,8 @@ public class VerificationScanFragment extends BaseFragment implements MerchantCo
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    try {
-                        Bitmap bmp = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                    try (InputStream in = cr.openInputStream(uri)) {
+                        Bitmap bmp = BitmapFactory.decodeStream(in);
                         String qrcontent = QRUtils.getInstance().decodeQRcode(bmp);
                         bmp.recycle();
                         getActivity().runOnUiThread(new Runnable() {
@@ -196,6 +201,16 @@ public class VerificationScanFragment extends BaseFragment implements MerchantCo
                         });
                     }catch (Exception e){
                         Log.e("Exception", e.getMessage(), e);
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("识别失败！");
+                                closeProgressDialog();
+                            }
+                        });
                     }
                 }
             }).start();
@@ -271,7 +286,9 @@ public class VerificationScanFragment extends BaseFragment implements MerchantCo
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                cp.start();
+                if (cp != null) {
+                    cp.start();
+                }
             }
         },2000);
     }
