@@ -183,6 +183,21 @@ public class OrderJobsTest {
         assertEquals("tel:13900000305", dial[0].getDataString());
     }
 
+    @Test
+    public void appointmentOrderOpensItsDetail() {
+        OrderFragmentV2 tab = openOrderTab();
+        waitForRows(tab, 10);
+        // 303 carries an appointment; its detail goes to the next screen as Android sends it
+        row(tab, 4).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        detail.writeToParcel(parcel, 0);
+        parcel.recycle();
+        View screen = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get()
+                .getWindow().getDecorView();
+        assertEquals("有效时间： 2026-12-24", text(screen, R.id.tv_use_time));
+    }
+
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type, int index) {
         int n = 0;
         for (Fragment f : fm.getFragments()) {
@@ -332,6 +347,19 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void pictureWithoutCodeEndsTheWait() throws Exception {
+        VerificationActivity screen = openVerification();
+        java.io.File txt = new java.io.File(screen.getCacheDir(), "note.txt");
+        java.nio.file.Files.write(txt.toPath(), "no picture".getBytes());
+        screen.findViewById(R.id.iv_album).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(txt)));
+        AppRunner.waitFor("the failure", () -> "识别失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void verifyByTyping() {
         VerificationActivity screen = openVerification();
         screen.findViewById(R.id.rb_input).performClick();
@@ -430,5 +458,23 @@ public class OrderJobsTest {
         GoodsOrderAdapter refunds = new GoodsOrderAdapter(context(), true);
         refunds.loadData(Arrays.asList(goods(3, 1), goods(4, 2), goods(5, -1)));
         assertEquals(Arrays.asList("退款中", "已退款", "退款失败"), rows((RecyclerView.Adapter) refunds, R.id.tv_send));
+
+        // a row used again for an order without an end time keeps no time from before
+        OrderBean paid = order(3, 0);
+        paid.endTime = 1700000000000L;
+        orders.loadData(Arrays.asList(paid, order(1, 0)));
+        assertEquals("", reboundUseTime((RecyclerView.Adapter) orders));
+        GoodsOrderBean paidGoods = goods(3, 0);
+        paidGoods.endTime = 1700000000000L;
+        toShip.loadData(Arrays.asList(paidGoods, goods(1, 0)));
+        assertEquals("", reboundUseTime((RecyclerView.Adapter) toShip));
+    }
+
+    /** Binds one row to item 0, then to item 1, and returns its use time. */
+    private static String reboundUseTime(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
+        RecyclerView.ViewHolder h = adapter.onCreateViewHolder(new android.widget.FrameLayout(context()), 0);
+        adapter.onBindViewHolder(h, 0);
+        adapter.onBindViewHolder(h, 1);
+        return text(h.itemView, R.id.tv_use_time);
     }
 }
