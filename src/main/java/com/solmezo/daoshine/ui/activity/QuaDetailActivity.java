@@ -115,11 +115,6 @@ public class QuaDetailActivity extends BaseActivity implements QuaContract.View,
     private QuaPresenter quaPresenter;
     private static final int FILE_SELECT = 999;
     /**
-     * Positions of picture and file sections in build order.
-     */
-    private List<Integer> picList = new ArrayList<>();
-    private List<Integer> fileList = new ArrayList<>();
-    /**
      * Picture adapter per position; the position doubles as the picker request code, so
      * onActivityResult finds the adapter by requestCode.
      */
@@ -194,11 +189,9 @@ public class QuaDetailActivity extends BaseActivity implements QuaContract.View,
                 } else if (s.contains(pic)) {
                     picSize++;
                     buildPic(index);
-                    picList.add(index);
                 } else if (s.contains(file)) {
                     fileSize++;
                     buildFile(index);
-                    fileList.add(index);
                 }
             }
             addQuaInputBean = new AddQuaInputBean(bean.id, bean.auth_info);

@@ -83,10 +83,8 @@ public class HomeFragmentV2 extends BaseImmersionFragment {
 		// call replaces the second page with it.
 		if (null == homeTopFragment) {
 			homeTopFragment = new HomeTopFragment();
-			ft.replace(R.id.container,homeTopFragment).commit();
-		} else {
-			ft.replace(R.id.container, homeTopFragment).commit();
 		}
+		ft.replace(R.id.container, homeTopFragment).commit();
 	}
 
 	public void showSecond() {
