@@ -63,7 +63,7 @@ public class FirstOpenActivity extends BaseActivity {
         banner.setAdapter(new BGABanner.Adapter<View, Integer>() {
             @Override
             public void fillBannerItem(BGABanner banner, View itemView, Integer img, int position) {
-                ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_img);
+                ImageView imageView = itemView.findViewById(R.id.iv_img);
                 GlideHelper.loadResImage(mContext,imageView,img);
             }
         });

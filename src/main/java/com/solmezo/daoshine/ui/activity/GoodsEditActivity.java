@@ -68,12 +68,12 @@ public class GoodsEditActivity extends BaseActivity implements GoodsContract.Vie
     private int isInvoice = 0, isPostage = 1, isRealName = 1;
     private String typeId;
     private List<GoodMenuBean> menuBeans;
-    private GoodsPresenter GoodsPresenter;
+    private GoodsPresenter goodsPresenter;
     /**
      * The bean being edited and later submitted; after initData it is never null, because an empty
      * bean is created when no extra is passed.
      */
-    private GoodsBean GoodsBean;
+    private GoodsBean goodsBean;
     /**
      * The radio button checked most recently, so onCheckedChanged can uncheck it when the other
      * one is chosen.
@@ -92,35 +92,35 @@ public class GoodsEditActivity extends BaseActivity implements GoodsContract.Vie
         listTypeStr = Arrays.asList(getResources().getStringArray(R.array.goods_type));
         listTypeId = Arrays.asList(getResources().getStringArray(R.array.goods_type_id));
         rbFreeMail.setChecked(true);
-        addPresenter(GoodsPresenter = new GoodsPresenter(this, GoodsModel.newInstance()));
+        addPresenter(goodsPresenter = new GoodsPresenter(this, GoodsModel.newInstance()));
         // A missing "item" extra means a new item is being created; otherwise the form is filled
         // from the existing bean.
-        GoodsBean = (GoodsBean) getIntent().getSerializableExtra("item");
-        if (GoodsBean != null) {
-            typeId = GoodsBean.type;
+        goodsBean = (GoodsBean) getIntent().getSerializableExtra("item");
+        if (goodsBean != null) {
+            typeId = goodsBean.type;
             item_type.setContent(getType(typeId));
-            itemName.setContent(GoodsBean.name);
-            itemSign.setContent(GoodsBean.describes);
-            menuBeans = GoodsBean.realItemComboVos;
+            itemName.setContent(goodsBean.name);
+            itemSign.setContent(goodsBean.describes);
+            menuBeans = goodsBean.realItemComboVos;
             //是否开具发票 1 是 0否
-            isInvoice = GoodsBean.isInvoice;
+            isInvoice = goodsBean.isInvoice;
             //是否包邮 1 是 0否
-            isPostage = GoodsBean.isPostage;
+            isPostage = goodsBean.isPostage;
             if (isPostage == 0) {
                 // The listener shows the condition fields; postageInfo is "freight,count", as submit writes it.
                 rbConditionMail.setChecked(true);
-                String[] postage = GoodsBean.postageInfo.split(",", -1);
+                String[] postage = goodsBean.postageInfo.split(",", -1);
                 itemFreight.setContent(postage[0]);
                 itemBuyCount.setContent(postage[1]);
             }
             //是否实名制购买 1 是 0否
-            isRealName = GoodsBean.isRealName;
+            isRealName = goodsBean.isRealName;
             sbInvoice.setChecked(isInvoice == 1);
             sbRealName.setChecked(isRealName == 1);
-            etRemark.setText(GoodsBean.remarks);
+            etRemark.setText(goodsBean.remarks);
             // Audit status 0 turns the screen into a read-only view: the editable cards and both
             // switches are disabled, and the submit button is relabelled.
-            if (GoodsBean.auditStatus == 0) {
+            if (goodsBean.auditStatus == 0) {
                 //正在审核中
                 btn_submit.setText("商品审核中,查看套餐");
                 setTitle("查看商品");
@@ -135,7 +135,7 @@ public class GoodsEditActivity extends BaseActivity implements GoodsContract.Vie
             // An existing item already has content, so the card reports it as filled.
             item_content.setContent("已填写，点击查看或修改");
         } else {
-            GoodsBean = new GoodsBean();
+            goodsBean = new GoodsBean();
         }
         // The switch listeners update the int flags; a loaded item's switches were set above.
         sbInvoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -238,7 +238,7 @@ public class GoodsEditActivity extends BaseActivity implements GoodsContract.Vie
                 Intent intent = new Intent(mContext, GoodsEditContentActivity.class);
                 // The current bean goes along, so the content screen starts from the images and
                 // parameters already entered.
-                intent.putExtra("item", GoodsBean);
+                intent.putExtra("item", goodsBean);
                 startActivityForResult(intent, EDIT_CONTENT);
                 break;
             case R.id.item_ensure:
@@ -260,7 +260,7 @@ public class GoodsEditActivity extends BaseActivity implements GoodsContract.Vie
             @Override
             public void onDataChange(String guarantee) {
                 Logger.d("guarantee: " + guarantee);
-                GoodsBean.guarantee = guarantee;
+                goodsBean.guarantee = guarantee;
             }
         });
     }
@@ -270,7 +270,7 @@ public class GoodsEditActivity extends BaseActivity implements GoodsContract.Vie
         // Last step of submit(): the filled bean is passed on as the "item" extra, and this screen
         // does not wait for a result.
         Intent intent = new Intent(mContext, GoodsMenuManageActivity.class);
-        intent.putExtra("item", GoodsBean);
+        intent.putExtra("item", goodsBean);
         startActivity(intent);
     }
 
@@ -318,7 +318,7 @@ public class GoodsEditActivity extends BaseActivity implements GoodsContract.Vie
      */
     private void setContentData(GoodsBean goodsBean) {
         if (goodsBean != null) {
-            this.GoodsBean = goodsBean;
+            this.goodsBean = goodsBean;
             item_content.setContent("已填写，点击查看或修改");
         }
     }
@@ -376,29 +376,29 @@ public class GoodsEditActivity extends BaseActivity implements GoodsContract.Vie
         }
         // The guarantee comes from EnsureDialogFragment and homeImg from GoodsEditContentActivity,
         // so both dialogs must have been completed before submitting.
-        if (EmptyUtils.isEmptyString(GoodsBean.guarantee)) {
+        if (EmptyUtils.isEmptyString(goodsBean.guarantee)) {
             showToast("请选择商品保障");
             return;
         }
-        if (EmptyUtils.isEmptyString(GoodsBean.homeImg)) {
+        if (EmptyUtils.isEmptyString(goodsBean.homeImg)) {
             showToast("请编辑商品详情");
             return;
         }
         // Only after every check passes are the form values written into the shared bean, so a
         // failed submit leaves the bean unchanged.
-        GoodsBean.type = typeId;
-        GoodsBean.name = name;
-        GoodsBean.describes = sign;
-        GoodsBean.isInvoice = isInvoice;
-        GoodsBean.isPostage = isPostage;
-        GoodsBean.isRealName = isRealName;
+        goodsBean.type = typeId;
+        goodsBean.name = name;
+        goodsBean.describes = sign;
+        goodsBean.isInvoice = isInvoice;
+        goodsBean.isPostage = isPostage;
+        goodsBean.isRealName = isRealName;
         // postageInfo joins freight and count with a comma, for example "20,2". It is set whenever
         // freight text is present, even when free postage is selected.
         if (!EmptyUtils.isEmptyString(freight)) {
-            GoodsBean.postageInfo = freight + "," + buyCount;
+            goodsBean.postageInfo = freight + "," + buyCount;
         }
-        GoodsBean.remarks = remark;
-        GoodsBean.realItemComboVos = menuBeans;
+        goodsBean.remarks = remark;
+        goodsBean.realItemComboVos = menuBeans;
         //跳转进入套餐
         addMenu();
     }

@@ -77,8 +77,7 @@ public class GoodsEditContentActivity extends BaseActivity {
         }
         picPaths = lastEditBean.infoImg;
         coverPath = lastEditBean.homeImg;
-        String paramsStr = lastEditBean.parameter;
-        paramsBeans = GsonUtil.getParams(paramsStr);
+        paramsBeans = GsonUtil.getParams(lastEditBean.parameter);
         if (!TextUtils.isEmpty(coverPath)) {
             item_cover.setContent(UPLOADED);
         }
@@ -113,8 +112,7 @@ public class GoodsEditContentActivity extends BaseActivity {
         lastEditBean.infoImg = picPaths;
         // The parameter list is stored on the bean as a JSON string, the same form that initData
         // parses back.
-        String jsonStr = GsonUtil.getGsonString(paramsBeans);
-        lastEditBean.parameter = jsonStr;
+        lastEditBean.parameter = GsonUtil.getGsonString(paramsBeans);
         Intent intent = new Intent();
         intent.putExtra("item", lastEditBean);
         setResult(RESULT_OK, intent);

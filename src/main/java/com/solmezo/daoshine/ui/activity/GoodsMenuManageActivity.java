@@ -22,7 +22,6 @@ import com.solmezo.daoshine.mvp.model.GoodsModel;
 import com.solmezo.daoshine.mvp.presenter.GoodsPresenter;
 import com.galverex.commonlibrary.base.AppManager;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,8 +44,8 @@ public class GoodsMenuManageActivity extends BaseActivity implements GoodsContra
      */
     private static final int EDIT_MENU = 6;
     private static final int SELECT_MENU = 99;
-    private GoodsPresenter GoodsPresenter;
-    private GoodsBean GoodsBean;
+    private GoodsPresenter goodsPresenter;
+    private GoodsBean goodsBean;
     private boolean canEdit;
     /**
      * Adapter position of the package being edited, which the EDIT_MENU result overwrites.
@@ -62,12 +61,12 @@ public class GoodsMenuManageActivity extends BaseActivity implements GoodsContra
 
     @Override
     protected void initData() {
-        addPresenter(GoodsPresenter = new GoodsPresenter(this, GoodsModel.newInstance()));
+        addPresenter(goodsPresenter = new GoodsPresenter(this, GoodsModel.newInstance()));
         // The "item" extra is required; without it the canEdit line throws.
-        GoodsBean = (GoodsBean) getIntent().getSerializableExtra("item");
+        goodsBean = (GoodsBean) getIntent().getSerializableExtra("item");
         // Editing is refused when auditStatus is 0 or publishStatus is 1; in that mode the submit
         // button only closes the screen.
-        canEdit = !(GoodsBean.auditStatus == 0 || GoodsBean.publishStatus == 1);
+        canEdit = !(goodsBean.auditStatus == 0 || goodsBean.publishStatus == 1);
         if (canEdit) {
             tvSubmit.setText("确认并提交");
             setTitle("修改套餐");
@@ -88,7 +87,7 @@ public class GoodsMenuManageActivity extends BaseActivity implements GoodsContra
                 Intent intent = new Intent(mContext, GoodsMenuEditActivity.class);
                 // The edit screen receives the package itself; changes return as a new object in
                 // the result.
-                intent.putExtra("item", (Serializable) mAdapter.getItem(item));
+                intent.putExtra("item", mAdapter.getItem(item));
                 startActivityForResult(intent, EDIT_MENU);
                 closeSwipe();
             }
@@ -103,14 +102,14 @@ public class GoodsMenuManageActivity extends BaseActivity implements GoodsContra
             public void onItemClick(int item) {
                 // This builds an intent but never starts it, so a tap only closes the open swipe.
                 Intent intent = new Intent(mContext, GoodsMenuEditActivity.class);
-                intent.putExtra("item", (Serializable) mAdapter.getItem(item));
+                intent.putExtra("item", mAdapter.getItem(item));
                 closeSwipe();
             }
         });
 
 
-        if (GoodsBean.realItemComboVos != null) {
-            mAdapter.loadData(GoodsBean.realItemComboVos);
+        if (goodsBean.realItemComboVos != null) {
+            mAdapter.loadData(goodsBean.realItemComboVos);
 
         }
 
@@ -150,12 +149,12 @@ public class GoodsMenuManageActivity extends BaseActivity implements GoodsContra
                 showToast("请至少填写一个套餐");
                 return;
             }
-            GoodsBean.realItemComboVos = data;
+            goodsBean.realItemComboVos = data;
             // A null id means the goods item is new, so it is added; otherwise it is updated.
-            if (GoodsBean.id != null) {
-                GoodsPresenter.updateGoods(GoodsBean);
+            if (goodsBean.id != null) {
+                goodsPresenter.updateGoods(goodsBean);
             } else {
-                GoodsPresenter.addGoods(GoodsBean);
+                goodsPresenter.addGoods(goodsBean);
             }
         } else {
             finish();

@@ -111,8 +111,7 @@ public class GoodsOrderDetailActivity extends BaseActivity {
                 .permission(PermissionConstant.PERMISSIONS_OF_CALL)
                 .onGranted(data -> {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data1 = Uri.parse("tel:" + number);
-                    intent.setData(data1);
+                    intent.setData(Uri.parse("tel:" + number));
                     startActivity(intent);
                 })
                 .onDenied(data -> showToast("用户已禁止拨号权限"))

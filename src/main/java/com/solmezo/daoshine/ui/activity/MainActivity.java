@@ -133,17 +133,17 @@ public class MainActivity  extends BaseActivity implements OrderContract.View {
         drawableHome.setBounds(0, 0, DensityUtil.dp2px(24), DensityUtil.dp2px(24));
         rbHome.setCompoundDrawables(null, drawableHome, null, null);
 
-        Drawable drawableOrder = getResources().getDrawable(R.drawable.selector_money);
+        Drawable drawableMoney = getResources().getDrawable(R.drawable.selector_money);
+        drawableMoney.setBounds(0, 0, DensityUtil.dp2px(24), DensityUtil.dp2px(24));
+        rbMoney.setCompoundDrawables(null, drawableMoney, null, null);
+
+        Drawable drawableOrder = getResources().getDrawable(R.drawable.selector_order);
         drawableOrder.setBounds(0, 0, DensityUtil.dp2px(24), DensityUtil.dp2px(24));
-        rbMoney.setCompoundDrawables(null, drawableOrder, null, null);
+        rbOrder.setCompoundDrawables(null, drawableOrder, null, null);
 
-        Drawable drawablePro = getResources().getDrawable(R.drawable.selector_order);
+        Drawable drawablePro = getResources().getDrawable(R.drawable.selector_pro);
         drawablePro.setBounds(0, 0, DensityUtil.dp2px(24), DensityUtil.dp2px(24));
-        rbOrder.setCompoundDrawables(null, drawablePro, null, null);
-
-        Drawable drawableMine = getResources().getDrawable(R.drawable.selector_pro);
-        drawableMine.setBounds(0, 0, DensityUtil.dp2px(24), DensityUtil.dp2px(24));
-        rbPro.setCompoundDrawables(null, drawableMine, null, null);
+        rbPro.setCompoundDrawables(null, drawablePro, null, null);
     }
 
     /**

@@ -90,17 +90,17 @@ public class MenuEditActivity extends BaseActivity {
 
         item_shop_price.setTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable p0) {
+            public void afterTextChanged(Editable s) {
 
                 // Example: price "100" and percent 0.05 give 1.0 - 0.05 rounded half-up to 0.95,
                 // then 100 × 0.95 = 95.00 shown in tv_price.

@@ -125,7 +125,7 @@ public class QuaActivity extends BaseActivity {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(mContext);
 
                 commonPagerTitleView.setContentView(R.layout.simple_pager_title_layout_3);
-                final TextView titleText = (TextView) commonPagerTitleView.findViewById(R.id.tv_title);
+                final TextView titleText = commonPagerTitleView.findViewById(R.id.tv_title);
                 titleText.setText(FRAGMENT_TITLE[index]);
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
@@ -166,8 +166,8 @@ public class QuaActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 ColorPagerIndicator indicator = new ColorPagerIndicator(context);
-                // Mode 1 is passed to ColorPagerIndicator as is.
-                indicator.setMode(1);
+                // A short bar of fixed width centred under the selected tab.
+                indicator.setMode(ColorPagerIndicator.MODE_FIXED);
                 return indicator;
             }
         });

@@ -440,8 +440,8 @@ public class QuaDetailActivity extends BaseActivity implements QuaContract.View,
     @Override
     public void showAddAuthResult(String result) {
         showToast("提交成功");
-        // -1 equals Activity.RESULT_OK, so the calling screen sees a successful result.
-        setResult(-1);
+        // The calling screen sees a successful result.
+        setResult(RESULT_OK);
         finish();
     }
 

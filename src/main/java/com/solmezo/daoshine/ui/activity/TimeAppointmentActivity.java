@@ -79,12 +79,12 @@ public class TimeAppointmentActivity extends BaseActivity {
             date = TimeUtils.getAppointmentTime(calendarNow.getTimeInMillis());
             itemAppointment.setContent(count);
 
-            Calendar calendarMin = Calendar.getInstance();
+            Calendar calendarMax = Calendar.getInstance();
             // today + (31 - 1) = today + 30 is the last selectable day, and it matches the last
             // key the loop writes.
-            calendarMin.add(Calendar.DAY_OF_MONTH, maxDays - 1);
+            calendarMax.add(Calendar.DAY_OF_MONTH, maxDays - 1);
             calendarView.setMinimumDate(calendarNow);
-            calendarView.setMaximumDate(calendarMin);
+            calendarView.setMaximumDate(calendarMax);
             for (int i = -1; i < maxDays; i++) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DAY_OF_MONTH, i);
@@ -124,8 +124,7 @@ public class TimeAppointmentActivity extends BaseActivity {
                 // A day with no key gives null, which is passed straight to the input.
                 Calendar clickedDayCalendar = eventDay.getCalendar();
                 date = TimeUtils.getAppointmentTime(clickedDayCalendar.getTimeInMillis());
-                String string = map.get(date);
-                itemAppointment.setContent(string);
+                itemAppointment.setContent(map.get(date));
             }
         });
         itemAppointment.setTextWatcher(new TextWatcher() {

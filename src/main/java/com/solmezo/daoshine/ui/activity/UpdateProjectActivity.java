@@ -26,6 +26,7 @@ import com.solmezo.daoshine.bean.ProjectBean;
 import com.solmezo.daoshine.mvp.contract.ProjectContract;
 import com.solmezo.daoshine.mvp.model.ProjectModel;
 import com.solmezo.daoshine.mvp.presenter.ProjectPresenter;
+import com.solmezo.daoshine.uti.Conts;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -49,8 +50,8 @@ public class UpdateProjectActivity extends BaseActivity implements OnRefreshLoad
      */
     private int pageNum;
     /**
-     * onRefresh sets 144 and onLoadMore sets 128. hideProgress reads it to decide which indicator
-     * to stop.
+     * onRefresh sets Conts.LOAD_TYPE.REFRESH and onLoadMore sets LOAD_MORE. hideProgress reads it
+     * to decide which indicator to stop.
      */
     private int loadType;
 
@@ -76,7 +77,7 @@ public class UpdateProjectActivity extends BaseActivity implements OnRefreshLoad
         mAdapter.setOnItemViewClickListener(new BaseRecyclerAdapter.OnItemViewClickListener() {
             @Override
             public void onViewClick(View view, int position) {
-                ProjectBean item = (ProjectBean) mAdapter.getItem(position);
+                ProjectBean item = mAdapter.getItem(position);
                 goDetail(item);
 
             }
@@ -109,7 +110,7 @@ public class UpdateProjectActivity extends BaseActivity implements OnRefreshLoad
 
     @Override
     public void showGetProjectListByStatusResult(List<ProjectBean> projectBeans) {
-        if (loadType == 128) {
+        if (loadType == Conts.LOAD_TYPE.LOAD_MORE) {
             mAdapter.insertData(projectBeans);
         } else {
             mAdapter.loadData(projectBeans);
@@ -146,7 +147,7 @@ public class UpdateProjectActivity extends BaseActivity implements OnRefreshLoad
         // llNoData is hidden.
         llNoData.setVisibility(recyclerView.getAdapter().getItemCount() > 0 ? View.GONE : View.VISIBLE);
         // Any other loadType, including the starting 0, stops the load-more indicator instead.
-        if (loadType == 144) {
+        if (loadType == Conts.LOAD_TYPE.REFRESH) {
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
@@ -156,14 +157,14 @@ public class UpdateProjectActivity extends BaseActivity implements OnRefreshLoad
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        loadType = 128;
+        loadType = Conts.LOAD_TYPE.LOAD_MORE;
         pageNum++;
         getProData();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        loadType = 144;
+        loadType = Conts.LOAD_TYPE.REFRESH;
         pageNum = 1;
         getProData();
     }
