@@ -108,7 +108,7 @@ public class FinanceChartMonthFragment extends BaseFragment implements FinanceCo
             @Override
             public void onViewClick(View view, int i) {
                 mAdapter.setSelectPosition(i);
-                item = (String) mAdapter.getItem(i);
+                item = mAdapter.getItem(i);
                 getChartData();
             }
         });
@@ -127,16 +127,14 @@ public class FinanceChartMonthFragment extends BaseFragment implements FinanceCo
     private void getChartData() {
         // The request date is the current year plus the selected month, e.g. "2024-03"; the 2 is
         // the type passed for the monthly view.
-        FinanceChartInputBean chartInputBean = new FinanceChartInputBean(TimeUtils.getCurrentYear()+"-"+item,2);
-        financePresenter.getChartData(chartInputBean);
+        financePresenter.getChartData(new FinanceChartInputBean(TimeUtils.getCurrentYear()+"-"+item,2));
     }
 
     private void getRankData() {
         FinanceChartInputBean chartInputBean = new FinanceChartInputBean(TimeUtils.getCurrentYear()+"-"+item,2);
         // Reuses the same date and type as the chart request so the ranking matches the chart
         // shown.
-        FinanceRankingInputBean bean = new FinanceRankingInputBean(1,chartInputBean.dateTime,chartInputBean.type);
-        financePresenter.getRankData(bean);
+        financePresenter.getRankData(new FinanceRankingInputBean(1,chartInputBean.dateTime,chartInputBean.type));
     }
 
     private List<String> getMonthData(){

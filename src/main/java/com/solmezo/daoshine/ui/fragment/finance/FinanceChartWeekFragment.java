@@ -104,7 +104,7 @@ public class FinanceChartWeekFragment extends BaseFragment implements FinanceCon
                 mAdapter.setSelectPosition(position);
                 // Items are zero-padded strings from getWeekData, so the request key looks like
                 // "2024-05" rather than "2024-5".
-                item = (String) mAdapter.getItem(position);
+                item = mAdapter.getItem(position);
                 getChartData();
             }
         });
@@ -138,8 +138,7 @@ public class FinanceChartWeekFragment extends BaseFragment implements FinanceCon
     private void getChartData() {
         // Type 1 pairs with the year-week date string; the year is always the current one,
         // whatever week is picked.
-        FinanceChartInputBean chartInputBean = new FinanceChartInputBean(TimeUtils.getCurrentYear() + "-" + item, 1);
-        financePresenter.getChartData(chartInputBean);
+        financePresenter.getChartData(new FinanceChartInputBean(TimeUtils.getCurrentYear() + "-" + item, 1));
     }
 
     /**
@@ -148,8 +147,7 @@ public class FinanceChartWeekFragment extends BaseFragment implements FinanceCon
      */
     private void getRankData() {
         FinanceChartInputBean chartInputBean = new FinanceChartInputBean(TimeUtils.getCurrentYear() + "-" + item, 1);
-        FinanceRankingInputBean rankingInputBean = new FinanceRankingInputBean(1, chartInputBean.dateTime, chartInputBean.type);
-        financePresenter.getRankData(rankingInputBean);
+        financePresenter.getRankData(new FinanceRankingInputBean(1, chartInputBean.dateTime, chartInputBean.type));
     }
 
     private void setLineViewData(ArrayList<String> date, ArrayList<ArrayList<Float>> data) {
@@ -181,8 +179,7 @@ public class FinanceChartWeekFragment extends BaseFragment implements FinanceCon
             ArrayList<String> datedata = new ArrayList<>();
 
             for (ChartBean bean : chartData.data) {
-                String time = TimeUtils.getAppointmentTime(bean.endTime);
-                datedata.add(time);
+                datedata.add(TimeUtils.getAppointmentTime(bean.endTime));
                 // Float.parseFloat throws on a null or non-numeric totalPrice, which stops the
                 // chart update and the ranking request that follows.
                 moneydata.add(Float.parseFloat(bean.totalPrice));
@@ -237,9 +234,9 @@ public class FinanceChartWeekFragment extends BaseFragment implements FinanceCon
     /**
      * Drops entries with zero totalPrice or an empty productName. A null list throws here.
      */
-    private List<ChartRankBean> getRankData(List<ChartRankBean> money) {
+    private List<ChartRankBean> getRankData(List<ChartRankBean> rankList) {
         List<ChartRankBean> list = new ArrayList<>();
-        for (ChartRankBean bean : money) {
+        for (ChartRankBean bean : rankList) {
             if (bean.totalPrice != 0 && !TextUtils.isEmpty(bean.productName)) {
                 list.add(bean);
             }

@@ -112,15 +112,13 @@ public class FinanceChartYearFragment extends BaseFragment implements FinanceCon
 
     private void getChartData() {
         // Type 3 goes with a bare year string as the date.
-        FinanceChartInputBean chartInputBean = new FinanceChartInputBean(item, 3);
-        financePresenter.getChartData(chartInputBean);
+        financePresenter.getChartData(new FinanceChartInputBean(item, 3));
     }
 
     private void getRankData() {
         // Matches the date and type of the chart request so the ranking lines up with the chart.
         FinanceChartInputBean chartInputBean = new FinanceChartInputBean(item, 3);
-        FinanceRankingInputBean rankingInputBean = new FinanceRankingInputBean(1, chartInputBean.dateTime, chartInputBean.type);
-        financePresenter.getRankData(rankingInputBean);
+        financePresenter.getRankData(new FinanceRankingInputBean(1, chartInputBean.dateTime, chartInputBean.type));
     }
 
     /**
@@ -148,8 +146,7 @@ public class FinanceChartYearFragment extends BaseFragment implements FinanceCon
             ArrayList<String> datedata = new ArrayList<>();
 
             for (ChartBean bean : chartData.data) {
-                String time = TimeUtils.getAppointmentTime(bean.endTime);
-                datedata.add(time);
+                datedata.add(TimeUtils.getAppointmentTime(bean.endTime));
                 // A null or non-numeric totalPrice throws here, skipping the chart update and the
                 // ranking request.
                 moneydata.add(Float.parseFloat(bean.totalPrice));
@@ -206,9 +203,9 @@ public class FinanceChartYearFragment extends BaseFragment implements FinanceCon
      * Keeps entries with a nonzero totalPrice and a productName. The list passed in must not be
      * null.
      */
-    private List<ChartRankBean> getRankData(List<ChartRankBean> money) {
+    private List<ChartRankBean> getRankData(List<ChartRankBean> rankList) {
         List<ChartRankBean> list = new ArrayList<>();
-        for (ChartRankBean bean : money) {
+        for (ChartRankBean bean : rankList) {
             if (bean.totalPrice != 0 && !TextUtils.isEmpty(bean.productName)) {
                 list.add(bean);
             }

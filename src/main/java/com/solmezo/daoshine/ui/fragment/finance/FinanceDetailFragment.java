@@ -21,6 +21,7 @@ import com.solmezo.daoshine.bean.FinanceInputBean;
 import com.solmezo.daoshine.mvp.contract.FinanceContract;
 import com.solmezo.daoshine.mvp.model.FinanceModel;
 import com.solmezo.daoshine.mvp.presenter.FinancePresenter;
+import com.solmezo.daoshine.uti.Conts;
 import com.solmezo.daoshine.uti.PickerDialogHelper;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -54,8 +55,8 @@ public class FinanceDetailFragment extends BaseFragment implements OnRefreshLoad
 
 
     /**
-     * 144 means a refresh is in flight and 128 means a load-more; hideProgress and
-     * showDetailListResult branch on this value.
+     * Conts.LOAD_TYPE.REFRESH means a refresh is in flight and LOAD_MORE a load-more;
+     * hideProgress and showDetailListResult branch on this value.
      */
     private int loadType;
     private int pageNum;
@@ -77,7 +78,7 @@ public class FinanceDetailFragment extends BaseFragment implements OnRefreshLoad
      * The number view animates from its current value to num over 1000 ms and shows two decimals,
      * so num is expected to be a numeric string.
      */
-    private void getTextNum(DancingNumberView textView, String num) {
+    private void setTextNum(DancingNumberView textView, String num) {
         Logger.d("num: " + num);
         textView.setText(num);
         textView.setDuration(1000);
@@ -140,7 +141,7 @@ public class FinanceDetailFragment extends BaseFragment implements OnRefreshLoad
         int dataSize = recyclerView.getAdapter().getItemCount();
         llNoData.setVisibility(dataSize > 0 ? View.GONE : View.VISIBLE);
         //判断结束刷新还是结束加载更多
-        if (loadType == 144) {
+        if (loadType == Conts.LOAD_TYPE.REFRESH) {
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
@@ -149,7 +150,7 @@ public class FinanceDetailFragment extends BaseFragment implements OnRefreshLoad
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        loadType = 128;
+        loadType = Conts.LOAD_TYPE.LOAD_MORE;
         pageNum++;
         getData();
     }
@@ -157,7 +158,7 @@ public class FinanceDetailFragment extends BaseFragment implements OnRefreshLoad
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh always restarts at page 1; onLoadMore only increments from there.
-        loadType = 144;
+        loadType = Conts.LOAD_TYPE.REFRESH;
         pageNum = 1;
         getData();
     }
@@ -191,12 +192,12 @@ public class FinanceDetailFragment extends BaseFragment implements OnRefreshLoad
 
     @Override
     public void showDetailListResult(FinanceDataBean bean) {
-        getTextNum(tvText, bean.getTotalPrice());
+        setTextNum(tvText, bean.getTotalPrice());
         List<FinanceBean> list = bean.getFinancial();
         // A refresh replaces the list and a load-more appends; a null list leaves the adapter as
         // is.
         if (list != null) {
-            if (loadType == 144) {
+            if (loadType == Conts.LOAD_TYPE.REFRESH) {
                 mAdapter.loadData(list);
             } else {
                 mAdapter.insertData(list);

@@ -67,8 +67,8 @@ public class FinanceFragment extends BaseImmersionFragment {
     /**
      * Any button turning on shows its fragment; turning off hides its fragment.
      */
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             showFragment(compoundButton);
         } else {
             hideFragment(compoundButton);

@@ -224,7 +224,7 @@ public class HomeFragment extends BaseImmersionFragment implements MerchantContr
 	}
 
 	@Override
-	public void showAddShopResult(String shopBean)
+	public void showAddShopResult(String result)
 	{
 	}
 
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseImmersionFragment implements MerchantContr
 	}
 
 	@Override
-	public void showSendContractResult(String o)
+	public void showSendContractResult(String result)
 	{
 
 	}
@@ -318,7 +318,7 @@ public class HomeFragment extends BaseImmersionFragment implements MerchantContr
 
 		View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_not_login, null);
 
-		Button btn_success = (Button) view.findViewById(R.id.btn_success);
+		Button btn_success = view.findViewById(R.id.btn_success);
 
 		final AlertDialog alertDialog = new AlertDialog.Builder(mContext).setView(view).setCancelable(false).create();
 
@@ -366,7 +366,7 @@ public class HomeFragment extends BaseImmersionFragment implements MerchantContr
 
 		View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_become_merchant, null);
 
-		Button btn_success = (Button) view.findViewById(R.id.btn_success);
+		Button btn_success = view.findViewById(R.id.btn_success);
 
 		final AlertDialog alertDialog = new AlertDialog.Builder(mContext).setView(view).setCancelable(false).create();
 
@@ -408,7 +408,7 @@ public class HomeFragment extends BaseImmersionFragment implements MerchantContr
 	{
 
 		View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_become_merchant_ing, null);
-		Button btn_success = (Button) view.findViewById(R.id.btn_success);
+		Button btn_success = view.findViewById(R.id.btn_success);
 
 		final AlertDialog alertDialog = new AlertDialog.Builder(mContext).setView(view).setCancelable(false).create();
 
@@ -503,9 +503,9 @@ public class HomeFragment extends BaseImmersionFragment implements MerchantContr
 
 	@Override
 	public void showScanCodeResult(ScanCodeResult scanCodeResult) {
-		Intent intent1 = new Intent(mContext, ScanCodeResultActivity.class);
-		intent1.putExtra("item", scanCodeResult);
-		startActivity(intent1);
+		Intent intent = new Intent(mContext, ScanCodeResultActivity.class);
+		intent.putExtra("item", scanCodeResult);
+		startActivity(intent);
 	}
 
 }

@@ -125,16 +125,14 @@ public class HomeSecondFragment extends BaseFragment implements MerchantContract
         }
         // The pattern yields the year and month with Chinese unit characters for the header date
         // label, which is bound from R.id.tv_date.
-        String s_time = TimeUtils.formatTime("yyyy年MM月");
-        tv_time.setText(s_time);
+        tv_time.setText(TimeUtils.formatTime("yyyy年MM月"));
         getChartData();
     }
 
     private void getChartData() {
         // The period is the current year and two-digit month joined by a hyphen; the answer
         // arrives in showChartResult.
-        FinanceChartInputBean financeChartInputBean = new FinanceChartInputBean(TimeUtils.formatTime("yyyy-MM"), 2);
-        financePresenter.getChartData(financeChartInputBean);
+        financePresenter.getChartData(new FinanceChartInputBean(TimeUtils.formatTime("yyyy-MM"), 2));
     }
 
     /**
@@ -251,8 +249,7 @@ public class HomeSecondFragment extends BaseFragment implements MerchantContract
     private boolean check1() {
         ShopBean shopInfo = DataUtil.getShopInfo();
         if (null != shopInfo) {
-            int state = shopInfo.state;
-            return state == 0;
+            return shopInfo.state == 0;
         } else {
             return false;
         }
@@ -428,9 +425,8 @@ public class HomeSecondFragment extends BaseFragment implements MerchantContract
             // Cleared so a later refresh, such as the one from the state-0 dialog, does not open
             // the editor.
             isOpen = false;
-            String merchantName = result.merchantName;
             // The header is redrawn only when the response carries a merchant name.
-            if (!TextUtils.isEmpty(merchantName)) {
+            if (!TextUtils.isEmpty(result.merchantName)) {
                 setMsg();
             }
         } else {

@@ -88,8 +88,7 @@ public class HomeTopFragment extends BaseFragment {
         String tab = (String) btn.getTag();
 
         if (fragmentManager.findFragmentByTag(tab) == null) {
-            Fragment topFragment = Fragment.instantiate(mContext, tab);
-            transaction.add(R.id.fl_content, topFragment, tab);
+            transaction.add(R.id.fl_content, Fragment.instantiate(mContext, tab), tab);
             // commitAllowingStateLoss lets the change go through even after the state has been
             // saved, at the cost of losing it if the activity is restored.
             transaction.commitAllowingStateLoss();

@@ -22,6 +22,7 @@ import com.solmezo.daoshine.mvp.contract.QuaContract;
 import com.solmezo.daoshine.mvp.model.QuaModel;
 import com.solmezo.daoshine.mvp.presenter.QuaPresenter;
 import com.solmezo.daoshine.ui.activity.QuaDetailActivity;
+import com.solmezo.daoshine.uti.Conts;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -49,7 +50,8 @@ public class QuaFragment extends BaseLazyFragment implements OnRefreshLoadMoreLi
     private QuaAdapter mAdapter;
     private int pageNum;
     /**
-     * 144 marks a pull-to-refresh and 128 a load-more, so hideProgress finishes the right spinner.
+     * Conts.LOAD_TYPE.REFRESH marks a pull-to-refresh and LOAD_MORE a load-more, so hideProgress
+     * finishes the right spinner.
      */
     private int loadType;
 
@@ -103,14 +105,14 @@ public class QuaFragment extends BaseLazyFragment implements OnRefreshLoadMoreLi
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        loadType = 144;
+        loadType = Conts.LOAD_TYPE.REFRESH;
         pageNum = 1;
         getQuaData();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        loadType = 128;
+        loadType = Conts.LOAD_TYPE.LOAD_MORE;
         getQuaData();
     }
 
@@ -121,7 +123,7 @@ public class QuaFragment extends BaseLazyFragment implements OnRefreshLoadMoreLi
     @Override
     public void showQuaListResult(List<QuaBean> list) {
         mHasLoadedOnce = true;
-        if (loadType == 144) {
+        if (loadType == Conts.LOAD_TYPE.REFRESH) {
             mAdapter.loadData(EmptyUtils.isEmptyList(list) ? new ArrayList<>() : list);
         } else if (list != null) {
             mAdapter.insertData(list);
@@ -141,7 +143,7 @@ public class QuaFragment extends BaseLazyFragment implements OnRefreshLoadMoreLi
     public void hideProgress() {
         super.hideProgress();
         llNoData.setVisibility(mAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-        if (loadType == 144) {
+        if (loadType == Conts.LOAD_TYPE.REFRESH) {
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();

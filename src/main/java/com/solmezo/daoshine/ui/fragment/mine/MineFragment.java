@@ -125,9 +125,9 @@ public class MineFragment extends BaseImmersionFragment {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Rows whose item type is 1 (the section titles) take all 4 spans; every other row
-                // takes 1. The span count must stay in step with the GridLayoutManager width.
-                return mAdapter.getItem(position).getItemType() == 1 ? 4 : 1;
+                // Rows whose item type is TITLE (the section titles) take all 4 spans; every other
+                // row takes 1. The span count must stay in step with the GridLayoutManager width.
+                return mAdapter.getItem(position).getItemType() == MineFucBean.TITLE ? 4 : 1;
             }
         });
     }
@@ -156,7 +156,7 @@ public class MineFragment extends BaseImmersionFragment {
     private List<MineFucBean> getData() {
         List<MineFucBean> list = new ArrayList<>();
 
-        list.add(new MineFucBean("常用功能", 1));
+        list.add(new MineFucBean("常用功能", MineFucBean.TITLE));
         list.add(new MineFucBean(R.drawable.ic_mine_shop, "门店信息", ShopEditActivityV2.class));
 
         MineFucBean financeBean = new MineFucBean(R.drawable.ic_mine_finance, "财务信息");
@@ -168,7 +168,7 @@ public class MineFragment extends BaseImmersionFragment {
         list.add(orderBean);
         list.add(new MineFucBean(R.drawable.ic_mine_setting, "系统设置", SettingActivity.class));
 
-        list.add(new MineFucBean("其他", 1));
+        list.add(new MineFucBean("其他", MineFucBean.TITLE));
         list.add(new MineFucBean(R.drawable.ic_mine_qa, "QA帮助"));
         list.add(new MineFucBean(R.drawable.ic_mine_service, "客服中心", ServiceActivity.class));
         list.add(new MineFucBean(R.drawable.ic_mine_question, "反馈问题", "http://forms.example/feedback"));

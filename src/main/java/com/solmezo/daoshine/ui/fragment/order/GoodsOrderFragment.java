@@ -146,7 +146,7 @@ public class GoodsOrderFragment extends BaseImmersionFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 ColorPagerIndicator indicator = new ColorPagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(ColorPagerIndicator.MODE_FIXED);
                 return indicator;
             }
         });

@@ -21,6 +21,7 @@ import com.solmezo.daoshine.mvp.contract.GoodsOrderContract;
 import com.solmezo.daoshine.mvp.model.OrderModel;
 import com.solmezo.daoshine.mvp.presenter.GoodsOrderPresenter;
 import com.solmezo.daoshine.ui.activity.GoodsOrderDetailActivity;
+import com.solmezo.daoshine.uti.Conts;
 import com.solmezo.daoshine.uti.PickerDialogHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -110,14 +111,12 @@ public class GoodsOrderItemFragment extends BaseLazyFragment implements OnRefres
         lazyLoad();
 
         mAdapter.setOnItemViewClickListener((view, position) -> {
-            GoodsOrderBean item = mAdapter.getItem(position);
-            gotoDetail(item);
+            gotoDetail(mAdapter.getItem(position));
         });
         mAdapter.setOnButtonClickListener(new GoodsOrderAdapter.OnButtonClickListener() {
             @Override
             public void onSend(int position) {
-                GoodsOrderBean item = mAdapter.getItem(position);
-                selectKuaiDi(item.realOrderId);
+                selectKuaiDi(mAdapter.getItem(position).realOrderId);
             }
         });
     }
@@ -130,26 +129,25 @@ public class GoodsOrderItemFragment extends BaseLazyFragment implements OnRefres
         PickerDialogHelper.showPickerOption(mContext, "选择物流", getName(), 0, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String s = list.get(options1);
-                showDia(id, s);
+                showDia(id, list.get(options1));
             }
         });
     }
 
     private List<String> getName() {
         List<String> datas = new ArrayList<>();
-        for (String s1 : list) {
-            String[] s = s1.split(",");
-            datas.add(s[0]);
+        for (String entry : list) {
+            String[] parts = entry.split(",");
+            datas.add(parts[0]);
         }
         return datas;
     }
 
-    private void showDia(String id, String type) {
+    private void showDia(String id, String kuaiDi) {
         SendGoodsDialogFragment fragment = new SendGoodsDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("item", id);
-        bundle.putString("type", type);
+        bundle.putString("type", kuaiDi);
         fragment.setArguments(bundle);
         fragment.show(getFragmentManager(), "");
     }
@@ -167,9 +165,9 @@ public class GoodsOrderItemFragment extends BaseLazyFragment implements OnRefres
         // The no-data view is shown whenever the adapter is empty after a load.
         int itemCount = recyclerView.getAdapter().getItemCount();
         llNoData.setVisibility(itemCount > 0 ? View.GONE : View.VISIBLE);
-        // 144 marks a pull-to-refresh and 128 a load-more, so that the matching spinner is
-        // finished.
-        if (loadType == 144) {
+        // Conts.LOAD_TYPE.REFRESH marks a pull-to-refresh and LOAD_MORE a load-more, so that the
+        // matching spinner is finished.
+        if (loadType == Conts.LOAD_TYPE.REFRESH) {
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
@@ -178,13 +176,13 @@ public class GoodsOrderItemFragment extends BaseLazyFragment implements OnRefres
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        loadType = 128;
+        loadType = Conts.LOAD_TYPE.LOAD_MORE;
         getOrderData();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        loadType = 144;
+        loadType = Conts.LOAD_TYPE.REFRESH;
         // A refresh restarts at page 1. Load-more keeps pageNum, which showGetOrderListResult
         // increments after each page.
         pageNum = 1;
@@ -192,14 +190,13 @@ public class GoodsOrderItemFragment extends BaseLazyFragment implements OnRefres
     }
 
     private void getOrderData() {
-        GetOrderByTypeInput orderByTypeInput = new GetOrderByTypeInput(pageNum, type);
-        orderPresenter.getOrderList(orderByTypeInput);
+        orderPresenter.getOrderList(new GetOrderByTypeInput(pageNum, type));
     }
 
     @Override
     public void showGetOrderListResult(List<GoodsOrderBean> list) {
         mHasLoadedOnce = true;
-        if (loadType == 144) {
+        if (loadType == Conts.LOAD_TYPE.REFRESH) {
             // An empty or null first page clears the list instead of keeping rows from before.
             if (EmptyUtils.isEmptyList(list)) {
                 mAdapter.loadData(new ArrayList<>());

@@ -27,6 +27,7 @@ import com.solmezo.daoshine.mvp.contract.OrderContract;
 import com.solmezo.daoshine.mvp.model.OrderModel;
 import com.solmezo.daoshine.mvp.presenter.OrderPresenter;
 import com.solmezo.daoshine.ui.activity.OrderDetailActivity;
+import com.solmezo.daoshine.uti.Conts;
 import com.solmezo.daoshine.widget.ColorPagerIndicator;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -78,7 +79,8 @@ public class OrderFragmentV2 extends BaseImmersionFragment implements OrderContr
     private int type = ORDER_TYPE[0];
     private int pageNum;
     /**
-     * 144 marks a pull-to-refresh and 128 a load-more, so hideProgress finishes the right spinner.
+     * Conts.LOAD_TYPE.REFRESH marks a pull-to-refresh and LOAD_MORE a load-more, so hideProgress
+     * finishes the right spinner.
      */
     private int loadType;
 
@@ -174,7 +176,7 @@ public class OrderFragmentV2 extends BaseImmersionFragment implements OrderContr
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 ColorPagerIndicator indicator = new ColorPagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(ColorPagerIndicator.MODE_FIXED);
                 return indicator;
             }
         });
@@ -245,14 +247,14 @@ public class OrderFragmentV2 extends BaseImmersionFragment implements OrderContr
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        loadType = 144;
+        loadType = Conts.LOAD_TYPE.REFRESH;
         pageNum = 1;
         getOrderData();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        loadType = 128;
+        loadType = Conts.LOAD_TYPE.LOAD_MORE;
         getOrderData();
     }
 
@@ -262,7 +264,7 @@ public class OrderFragmentV2 extends BaseImmersionFragment implements OrderContr
 
     @Override
     public void showGetOrderListResult(List<OrderBean> list) {
-        if (loadType == 144) {
+        if (loadType == Conts.LOAD_TYPE.REFRESH) {
             mAdapter.loadData(EmptyUtils.isEmptyList(list) ? new ArrayList<>() : list);
         } else if (list != null) {
             mAdapter.insertData(list);
@@ -291,7 +293,7 @@ public class OrderFragmentV2 extends BaseImmersionFragment implements OrderContr
     public void hideProgress() {
         super.hideProgress();
         llNoData.setVisibility(mAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-        if (loadType == 144) {
+        if (loadType == Conts.LOAD_TYPE.REFRESH) {
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();

@@ -32,6 +32,7 @@ import com.solmezo.daoshine.mvp.presenter.GoodsPresenter;
 import com.solmezo.daoshine.mvp.presenter.ProjectPresenter;
 import com.solmezo.daoshine.ui.activity.GoodsEditActivity;
 import com.solmezo.daoshine.ui.activity.SelectGoodsActivity;
+import com.solmezo.daoshine.uti.Conts;
 import com.solmezo.daoshine.widget.ColorPagerIndicator;
 import com.solmezo.daoshine.widget.GradientTextView;
 import com.gyf.immersionbar.ImmersionBar;
@@ -90,7 +91,8 @@ public class ProFragmentV2 extends BaseImmersionFragment implements OnRefreshLoa
     private int type;
     private int pageNum;
     /**
-     * 144 marks a pull-to-refresh and 128 a load-more, so hideProgress finishes the right spinner.
+     * Conts.LOAD_TYPE.REFRESH marks a pull-to-refresh and LOAD_MORE a load-more, so hideProgress
+     * finishes the right spinner.
      */
     private int loadType;
 
@@ -184,7 +186,7 @@ public class ProFragmentV2 extends BaseImmersionFragment implements OnRefreshLoa
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 ColorPagerIndicator indicator = new ColorPagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(ColorPagerIndicator.MODE_FIXED);
                 return indicator;
             }
         });
@@ -273,14 +275,14 @@ public class ProFragmentV2 extends BaseImmersionFragment implements OnRefreshLoa
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        loadType = 144;
+        loadType = Conts.LOAD_TYPE.REFRESH;
         pageNum = 1;
         getListData();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        loadType = 128;
+        loadType = Conts.LOAD_TYPE.LOAD_MORE;
         getListData();
     }
 
@@ -301,7 +303,7 @@ public class ProFragmentV2 extends BaseImmersionFragment implements OnRefreshLoa
         if (recyclerView.getAdapter() != adapter) {
             return;
         }
-        if (loadType == 144) {
+        if (loadType == Conts.LOAD_TYPE.REFRESH) {
             adapter.loadData(EmptyUtils.isEmptyList(list) ? new ArrayList<>() : list);
         } else if (list != null) {
             adapter.insertData(list);
@@ -325,7 +327,7 @@ public class ProFragmentV2 extends BaseImmersionFragment implements OnRefreshLoa
     public void hideProgress() {
         super.hideProgress();
         llNoData.setVisibility(recyclerView.getAdapter().getItemCount() > 0 ? View.GONE : View.VISIBLE);
-        if (loadType == 144) {
+        if (loadType == Conts.LOAD_TYPE.REFRESH) {
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();

@@ -259,8 +259,7 @@ public class ShopEditStep1Fragment extends BaseFragment {
         PickerDialogHelper.showPickerOption(mContext, typeBank, 0, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String s = typeBank.get(options1);
-                item_bank_type.setContent(s);
+                item_bank_type.setContent(typeBank.get(options1));
                 // Stored 1-based, so the first option gives bankType 1, which initData shows as a
                 // personal account.
                 bankType=options1+1;
@@ -402,8 +401,7 @@ public class ShopEditStep1Fragment extends BaseFragment {
         PickerDialogHelper.showPickerOption(mContext, typeData, 0, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String s = typeData.get(options1);
-                item_type.setContent(s);
+                item_type.setContent(typeData.get(options1));
                 // Stored 1-based, so 0 can keep meaning "not selected".
                 typeId=options1+1;
             }
@@ -475,16 +473,16 @@ public class ShopEditStep1Fragment extends BaseFragment {
             // Every city gets exactly one district list, so options3 stays index-aligned with
             // options2.
             for (int c = 0; c < jsonBean.get(i).children.size(); c++) {//遍历该省份的所有城市
-                CityBean CityName = jsonBean.get(i).children.get(c);
-                CityList.add(CityName);//添加城市
+                CityBean cityBean = jsonBean.get(i).children.get(c);
+                CityList.add(cityBean);//添加城市
 
                 ArrayList<CityBean> City_AreaList = new ArrayList<>();//该城市的所有地区列表
 
                 //无地区数据时添加空项，保持三级选项长度一致
-                if (CityName.name == null || CityName.children.size() == 0) {
+                if (cityBean.name == null || cityBean.children.size() == 0) {
                     City_AreaList.add(new CityBean());
                 } else {
-                    City_AreaList.addAll(CityName.children);
+                    City_AreaList.addAll(cityBean.children);
                 }
 
                 Province_AreaList.add(City_AreaList);//添加该省所有地区数据
@@ -519,12 +517,11 @@ public class ShopEditStep1Fragment extends BaseFragment {
                 // chosen in the third column.
                 addressCode=ShopEditStep1Fragment.this.options2.get(options1).get(options2).code;
                 //返回的分别是三个级别的选中位置
-                String city = ShopEditStep1Fragment.this.options1.get(options1).getPickerViewText();
-                String area = ShopEditStep1Fragment.this.options2.get(options1).get(options2).name;
-                String txt = ShopEditStep1Fragment.this.options3.get(options1).get(options2).get(options3).name;
+                String province = ShopEditStep1Fragment.this.options1.get(options1).getPickerViewText();
+                String city = ShopEditStep1Fragment.this.options2.get(options1).get(options2).name;
+                String district = ShopEditStep1Fragment.this.options3.get(options1).get(options2).get(options3).name;
 
-                String opt = city + "-" + area + "-" + txt;
-                item_city.setContent(opt);
+                item_city.setContent(province + "-" + city + "-" + district);
                 Logger.d("addressCode: "+addressCode);
             }
         })

@@ -25,6 +25,7 @@ import com.solmezo.daoshine.widget.SelectPicView;
 import com.orhanobut.logger.Logger;
 import com.yanzhenjie.permission.AndPermission;
 import com.galverex.commonlibrary.adapter.SelectImageAdapter;
+import com.galverex.commonlibrary.bean.SelectImageBean;
 import com.galverex.commonlibrary.utils.EmptyUtils;
 
 import java.util.ArrayList;
@@ -512,7 +513,7 @@ public class ShopEditStep2Fragment
     private void submit() {
         boolean pass = true;
         //营业执照
-        if (adapterLicense.getItem(0).getItemType() == 2) {
+        if (adapterLicense.getItem(0).getItemType() == SelectImageBean.ADD) {
             item_license.setInputError();
             pass = false;
         } else {
@@ -520,14 +521,14 @@ public class ShopEditStep2Fragment
         }
 
         //身份证
-        if (adapterFront.getItem(0).getItemType() == 2) {
+        if (adapterFront.getItem(0).getItemType() == SelectImageBean.ADD) {
             item_id_card_pic_front.setInputError();
             pass = false;
         } else {
             item_id_card_pic_front.setInputTrue();
         }
 
-        if (adapterBack.getItem(0).getItemType() == 2) {
+        if (adapterBack.getItem(0).getItemType() == SelectImageBean.ADD) {
             item_id_card_pic_back.setInputError();
             pass = false;
         } else {

@@ -1,5 +1,6 @@
 package com.solmezo.daoshine.ui.fragment.verification;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -175,7 +176,7 @@ public class VerificationScanFragment extends BaseFragment implements MerchantCo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             final Uri uri = data.getData();
             final ContentResolver cr = mContext.getContentResolver();
             textDialog = showProgressDialog();
@@ -224,10 +225,10 @@ public class VerificationScanFragment extends BaseFragment implements MerchantCo
         builder.setCancelable(false);
         View view = View.inflate(mContext, R.layout.dialog_loading, null);
         builder.setView(view);
-        ProgressBar progressBar = ((ProgressBar) view.findViewById(R.id.pb_loading));
-        TextView hint = (TextView) view.findViewById(R.id.tv_hint);
+        ProgressBar progressBar = view.findViewById(R.id.pb_loading);
+        TextView hint = view.findViewById(R.id.tv_hint);
         {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 progressBar.setIndeterminateTintList(ContextCompat.getColorStateList(mContext, R.color.dialog_pro_color));
             }
         }
