@@ -100,8 +100,7 @@ public class ShopApiManager {
                 .addInterceptor(new HttpLoggingInterceptor())
                 .addNetworkInterceptor(new NetWorkInterceptor())
                 .retryOnConnectionFailure(false);
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+        return builder.build();
     }
 
     /**

@@ -40,5 +40,5 @@ public interface GoodsApiService {
     Observable<BaseResult<List<ProjectTypeBean>>> getGoodsType();
 
     @POST("realItem/update")
-    Observable<BaseResult<String>> updateGoods(@Body GoodsBean projectBean);
+    Observable<BaseResult<String>> updateGoods(@Body GoodsBean goodsBean);
 }

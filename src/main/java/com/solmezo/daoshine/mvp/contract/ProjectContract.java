@@ -34,10 +34,9 @@ public interface ProjectContract {
             public abstract void deleteProject(String projectId);///删除项目
             public abstract void updateProject(ProjectBean projectBean);//修改项目
             /**
-             * The parameter is named goodsId but carries the project id; type selects putting the
-             * project on or off sale.
+             * type selects putting the project on or off sale.
              */
-            public abstract void upOrDownProject(String goodsId,int type);//上架/下架项目
+            public abstract void upOrDownProject(String projectId,int type);//上架/下架项目
             public abstract void addProject(ProjectBean projectBean);//上传项目
             /**
              * Shares GetProjectInputBean with the goods list request.

@@ -9,7 +9,7 @@ import com.solmezo.daoshine.bean.GetProjectInputBean;
 import com.solmezo.daoshine.bean.GoodsBean;
 
 /**
- * Goods requests; the parameter names say project, but every call goes to GoodsApiService.
+ * Goods requests; every call goes to GoodsApiService.
  */
 public class GoodsModel extends BaseModel {
 
@@ -26,10 +26,10 @@ public class GoodsModel extends BaseModel {
     }
 
 
-    public void deleteGoods(String projectId,DataObserver  o) {
+    public void deleteGoods(String goodsId,DataObserver  o) {
         ShopApiManager.getInstance()
                 .create(GoodsApiService.class)
-                .deleteGoods(projectId)
+                .deleteGoods(goodsId)
                 .compose(RxjavaHelper.applySchedulers())
                 .subscribe(o);
     }
@@ -37,38 +37,38 @@ public class GoodsModel extends BaseModel {
     /**
      * type is forwarded unchanged and decides on sale or off sale.
      */
-    public void upOrDownGoods(String projectId,int type,DataObserver o) {
+    public void upOrDownGoods(String goodsId,int type,DataObserver o) {
         ShopApiManager.getInstance()
                 .create(GoodsApiService.class)
-                .upOrDownGoods(projectId,type)
+                .upOrDownGoods(goodsId,type)
                 .compose(RxjavaHelper.applySchedulers())
                 .subscribe(o);
     }
 
-    public void updateGoods(GoodsBean projectBean,DataObserver o) {
+    public void updateGoods(GoodsBean goodsBean,DataObserver o) {
         ShopApiManager.getInstance()
                 .create(GoodsApiService.class)
-                .updateGoods(projectBean)
+                .updateGoods(goodsBean)
                 .compose(RxjavaHelper.applySchedulers())
                 .subscribe(o);
     }
 
 
-    public void addGoods(GoodsBean projectBean,DataObserver o) {
+    public void addGoods(GoodsBean goodsBean,DataObserver o) {
         ShopApiManager.getInstance()
                 .create(GoodsApiService.class)
-                .addGoods(projectBean)
+                .addGoods(goodsBean)
                 .compose(RxjavaHelper.applySchedulers())
                 .subscribe(o);
     }
 
     /**
-     * Here the parameter named o is the input bean, and observer is the receiver.
+     * Reads pageNum, pageSize and type from the input bean.
      */
-    public void getGoodsListByStatus(GetProjectInputBean o,DataObserver observer) {
+    public void getGoodsListByStatus(GetProjectInputBean inputBean,DataObserver observer) {
         ShopApiManager.getInstance()
                 .create(GoodsApiService.class)
-                .getGoodsListByStatus(o.pageNum,o.pageSize,o.type)
+                .getGoodsListByStatus(inputBean.pageNum,inputBean.pageSize,inputBean.type)
                 .compose(RxjavaHelper.applySchedulers())
                 .subscribe(observer);
     }

@@ -18,7 +18,7 @@ public class BankPresenter extends BankContract.Presenter {
 
     @Override
     public void getBankDetail(String card) {
-        ((CommonModel) model).getBankDetailByCard(card, new OtherObserver<BankCardDetailResult>() {
+        model.getBankDetailByCard(card, new OtherObserver<BankCardDetailResult>() {
 
             @Override
             protected void onSuccess(BankCardDetailResult result) {

@@ -43,8 +43,8 @@ public class OrderPresenter extends OrderContract.Presenter {
     }
 
     @Override
-    public void confirmOrder(String orderNo, String opinion) {
-        model.confirmOrder(orderNo, opinion, new DataObserver<String>() {
+    public void confirmOrder(String orderId, String orderCode) {
+        model.confirmOrder(orderId, orderCode, new DataObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 view.showProgress("加载中。。。");

@@ -81,7 +81,7 @@ public class UploadFilePresenter extends UploadFileContract.Presenter {
             filesMap.put(fileName,photoRequestBody);
         }
 
-        ((FileModel) model).uploadFiles(filesMap, new DataObserver<List<String>>() {
+        model.uploadFiles(filesMap, new DataObserver<List<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if(isAttach){
@@ -131,7 +131,7 @@ public class UploadFilePresenter extends UploadFileContract.Presenter {
             filesMap.put(fileName,photoRequestBody);
         }
 
-        ((FileModel) model).uploadFiles(filesMap, new DataObserver<List<String>>() {
+        model.uploadFiles(filesMap, new DataObserver<List<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
