@@ -1,7 +1,5 @@
 package com.galverex.commonlibrary.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galverex.commonlibrary.R;
@@ -28,8 +26,8 @@ public class SelectImageAdapter extends BaseMultiItemQuickAdapter<SelectImageBea
         this.canDelete = canDelete;
         this.maxCount = maxCount;
         // 1: image item, 2: "add image" item
-        addItemType(1, R.layout.item_adapter_image);
-        addItemType(2, R.layout.item_adapter_image_add);
+        addItemType(SelectImageBean.IMAGE, R.layout.item_adapter_image);
+        addItemType(SelectImageBean.ADD, R.layout.item_adapter_image_add);
     }
 
     public void setCanDelete(boolean canDelete) {
@@ -42,9 +40,9 @@ public class SelectImageAdapter extends BaseMultiItemQuickAdapter<SelectImageBea
     protected void convert(BaseViewHolder helper, SelectImageBean item) {
         final int type = helper.getItemViewType();
         switch (type) {
-            case 1:
+            case SelectImageBean.IMAGE:
                 helper.setVisible(R.id.iv_delete,canDelete);
-                GlideHelper.loadImage(mContext, (ImageView) helper.getView(R.id.iv_image),
+                GlideHelper.loadImage(mContext, helper.getView(R.id.iv_image),
                         item.getUrl());
 
                 helper.itemView.setOnClickListener(v -> {
@@ -61,14 +59,14 @@ public class SelectImageAdapter extends BaseMultiItemQuickAdapter<SelectImageBea
                         if(getData().size() == maxCount && canDelete){
                             boolean addItem = false;
                             for(SelectImageBean itemBean : getData()){
-                                if(itemBean.getItemType() == 2){
+                                if(itemBean.getItemType() == SelectImageBean.ADD){
                                     addItem = true;
                                     break;
                                 }
                             }
 
                             if(!addItem){
-                                addData(new SelectImageBean(2));
+                                addData(new SelectImageBean(SelectImageBean.ADD));
                             }
                         }
 
@@ -77,7 +75,7 @@ public class SelectImageAdapter extends BaseMultiItemQuickAdapter<SelectImageBea
                     }
                 });
                 break;
-            case 2:
+            case SelectImageBean.ADD:
                 helper.itemView.setOnClickListener(view -> {
                     if (listener != null) {
                         listener.addImage(helper.getAdapterPosition());
@@ -90,7 +88,7 @@ public class SelectImageAdapter extends BaseMultiItemQuickAdapter<SelectImageBea
     public List<String> getUrlData(){
         List<String> urls = new ArrayList<>();
         for(SelectImageBean item:  getData()){
-            if(item.getItemType() != 2) {
+            if(item.getItemType() != SelectImageBean.ADD) {
                 urls.add(item.getUrl());
             }
         }
@@ -111,7 +109,7 @@ public class SelectImageAdapter extends BaseMultiItemQuickAdapter<SelectImageBea
             list.add(new SelectImageBean(url));
         }
         if(list.size() < maxCount && canDelete) {
-            list.add(new SelectImageBean(2));
+            list.add(new SelectImageBean(SelectImageBean.ADD));
         }
         setNewData(list);
     }

@@ -86,8 +86,7 @@ public class CityDialogFragment extends BaseDialogFragment implements CityContra
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so the root's layout params are dropped. The size is set on the
         // window in onActivityCreated instead.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_city, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.dialog_city, null);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class DealDialogFragment extends BaseDialogFragment implements ProjectCon
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_deal, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.dialog_deal, null);
     }
 
     @Override

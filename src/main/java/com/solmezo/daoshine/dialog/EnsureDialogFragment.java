@@ -39,8 +39,7 @@ public class EnsureDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_ensure, null);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.dialog_ensure, null);
     }
 
     public void setOnDataChangeListener(OnDataChangeListener onDataChangeListener) {

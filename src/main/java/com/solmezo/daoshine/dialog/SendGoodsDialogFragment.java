@@ -38,8 +38,8 @@ public class SendGoodsDialogFragment extends BaseDialogFragment implements Goods
 
     TextView tvSend;
     private List<String> list;
-    private GoodsOrderPresenter refundPresenter;
-    private String bean;
+    private GoodsOrderPresenter goodsOrderPresenter;
+    private String orderId;
     private String kuaiDi;
 
     @Override
@@ -61,10 +61,10 @@ public class SendGoodsDialogFragment extends BaseDialogFragment implements Goods
 
     @Override
     protected void initData() {
-        refundPresenter = new GoodsOrderPresenter(this, OrderModel.newInstance());
-        addPresenter(refundPresenter);
+        goodsOrderPresenter = new GoodsOrderPresenter(this, OrderModel.newInstance());
+        addPresenter(goodsOrderPresenter);
         // "item" is passed back unchanged as the first field of SendGoodsInput.
-        bean = getArguments().getString("item");
+        orderId = getArguments().getString("item");
         kuaiDi = getArguments().getString("type");
         if (!EmptyUtils.isEmptyString(kuaiDi)) {
             // Only the text before the first comma is shown, while sendGoods sends the whole
@@ -94,7 +94,7 @@ public class SendGoodsDialogFragment extends BaseDialogFragment implements Goods
             showToast("请填写运单号");
             return;
         }
-        refundPresenter.sendGoods(new SendGoodsInput(bean, orderNo, kuaiDi));
+        goodsOrderPresenter.sendGoods(new SendGoodsInput(orderId, orderNo, kuaiDi));
     }
 
 

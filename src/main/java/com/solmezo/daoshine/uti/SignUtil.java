@@ -47,8 +47,7 @@ public class SignUtil {
             String firstLetter = fieldName.substring(0, 1).toUpperCase();
             String getter = "get" + firstLetter + fieldName.substring(1);
             Method method = obj.getClass().getMethod(getter);
-            Object value = method.invoke(obj);
-            return value;
+            return method.invoke(obj);
         } catch (Exception e) {
             return null;
         }

@@ -129,8 +129,8 @@ public class InputItemView extends FrameLayout {
     }
 
     //设置提示
-    public void setHint(String title) {
-        mContentText.setHint(title);
+    public void setHint(String hint) {
+        mContentText.setHint(hint);
     }
 
     //获取标题

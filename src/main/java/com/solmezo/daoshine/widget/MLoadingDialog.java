@@ -55,7 +55,7 @@ public class MLoadingDialog {
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(iscancle);
         mDialog.setOnCancelListener(listener);
-        TextView textView = (TextView) mDialog.findViewById(R.id.tv_msg);
+        TextView textView = mDialog.findViewById(R.id.tv_msg);
         // With an empty message the layout's default text stays.
         if (!TextUtils.isEmpty(message)) {
             textView.setText(message);
